@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import butterknife.ButterKnife;
 
@@ -28,9 +28,9 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import es.dmoral.toasty.Toasty;
 
-import i.b_2;
-import i.d_2;
-import i.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.text.NumberFormat;
@@ -44,8 +44,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Activation screen for a four-character code. It needs the "UserId" and "UserCellphone" intent
  * extras, and it offers a resend once a countdown ends.
  */
-public class ActivateActivity extends e_2 {
-    private ApiService apiService = RetrofitClient.getClient().a(ApiService.class);
+public class ActivateActivity extends AppCompatActivity {
+    private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
 
     Toolbar toolbar;
     TextView toolbarTitle;
@@ -111,11 +111,11 @@ public class ActivateActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activate);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("فعال سازی");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mContext = this;
         errorHandler = new ErrorHandler(mContext);
         // The countdown starts on entry, so the resend button stays hidden for the first minute.
@@ -135,18 +135,18 @@ public class ActivateActivity extends e_2 {
     public void onResendBtnClicked() {
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, null, "در حال ارسال اطلاعات");
 
-        apiService.loginUser(App.APIKey, getIntent().getStringExtra("UserCellphone")).a(new d_2<DataModel>() {
+        apiService.loginUser(App.APIKey, getIntent().getStringExtra("UserCellphone")).enqueue(new Callback<DataModel>() {
             @Override
-            public void onResponse(b_2<DataModel> call, l<DataModel> response) {
+            public void onResponse(Call<DataModel> call, Response<DataModel> response) {
                 progressDialog.dismiss();
-                if (response.a() != null) {
-                    if (response.a().getStatus() == 1) {
+                if (response.body() != null) {
+                    if (response.body().getStatus() == 1) {
                         // Success restarts the countdown. The button is only visible after the
                         // previous timer has cancelled, so timers never overlap.
                         initTimer();
                         errorHandler.successRequest();
                     } else {
-                        Toasty.error(mContext, response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                        Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                     }
                 } else {
                     errorHandler.throwInternetConnectionError();
@@ -154,7 +154,7 @@ public class ActivateActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<DataModel> call, Throwable t) {
+            public void onFailure(Call<DataModel> call, Throwable t) {
                 progressDialog.dismiss();
                 // Only IOException is reported. Any other failure just dismisses the dialog.
                 if (t instanceof IOException) {
@@ -171,19 +171,19 @@ public class ActivateActivity extends e_2 {
         // The code must be exactly 4 characters after trimming. Any other length is rejected
         // without a request.
         if (activeCodeEt.getText().toString().trim().length() == 4) {
-            apiService.activeUser(App.APIKey, getIntent().getStringExtra("UserId"), activeCodeEt.getText().toString()).a(new d_2<ActivationModel>() {
+            apiService.activeUser(App.APIKey, getIntent().getStringExtra("UserId"), activeCodeEt.getText().toString()).enqueue(new Callback<ActivationModel>() {
                 @Override
-                public void onResponse(b_2<ActivationModel> call, l<ActivationModel> response) {
+                public void onResponse(Call<ActivationModel> call, Response<ActivationModel> response) {
                     progressDialog.dismiss();
-                    if (response.a() != null) {
-                        if (response.a().getStatus() == 1) {
-                            g_2.b("User", (User) response.a().getData().get(0));
+                    if (response.body() != null) {
+                        if (response.body().getStatus() == 1) {
+                            Hawk.put("User", (User) response.body().getData().get(0));
                             // Clearing the task stack keeps back navigation from returning to this
                             // screen. MainActivity then opens on tab 2.
                             finishAffinity();
                             startActivity(new Intent(mContext, MainActivity.class).putExtra("StartingTab", 2));
                         } else {
-                            Toasty.error(mContext, response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                            Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
                     } else {
                         errorHandler.throwInternetConnectionError();
@@ -191,7 +191,7 @@ public class ActivateActivity extends e_2 {
                 }
 
                 @Override
-                public void onFailure(b_2<ActivationModel> call, Throwable t) {
+                public void onFailure(Call<ActivationModel> call, Throwable t) {
                     progressDialog.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionError();

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -31,24 +31,24 @@ public class ActivateActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = b_2.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.activeCodeEt = b_2.b(source, R.id.activeCode_et, "field 'activeCodeEt'", MaterialEditText.class);
-        target.resendTv = b_2.b(source, R.id.resend_tv, "field 'resendTv'", TextView.class);
-        view = b_2.a(source, R.id.resend_btn, "field 'resendBtn' and method 'onResendBtnClicked'");
-        target.resendBtn = b_2.a(view, R.id.resend_btn, "field 'resendBtn'", Button.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.activeCodeEt = Utils.findRequiredViewAsType(source, R.id.activeCode_et, "field 'activeCodeEt'", MaterialEditText.class);
+        target.resendTv = Utils.findRequiredViewAsType(source, R.id.resend_tv, "field 'resendTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.resend_btn, "field 'resendBtn' and method 'onResendBtnClicked'");
+        target.resendBtn = Utils.castView(view, R.id.resend_btn, "field 'resendBtn'", Button.class);
         // Keeps the clickable views so unbind can detach their listeners.
         view2131296604 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onResendBtnClicked();
             }
         });
-        view = b_2.a(source, R.id.submit_btn, "field 'submitBtn' and method 'onSubmitBtnClicked'");
-        target.submitBtn = b_2.a(view, R.id.submit_btn, "field 'submitBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onSubmitBtnClicked'");
+        target.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", Button.class);
         view2131296676 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onSubmitBtnClicked();

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import butterknife.ButterKnife;
 
@@ -36,13 +36,13 @@ import com.FD.iket.Models.State;
 import com.FD.iket.Models.StateCityModel;
 import com.FD.iket.Models.User;
 import com.FD.iket.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import es.dmoral.toasty.Toasty;
 
-import i.d_2;
-import i.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class AddAddressActivity extends e_2 {
+public class AddAddressActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     TextView toolbarTitle;
@@ -70,8 +70,8 @@ public class AddAddressActivity extends e_2 {
      */
     private LocationPOJO addressLocation = new LocationPOJO(0.0, 0.0);
     private Context mContext;
-    private ApiService apiService = RetrofitClient.getClient().a(ApiService.class);
-    private User currentUser = (User) g_2.a("User");
+    private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
+    private User currentUser = (User) Hawk.get("User");
     private ErrorHandler errorHandler;
     private StateCityModel stateStateModel;
     private String selectedCity;
@@ -89,25 +89,25 @@ public class AddAddressActivity extends e_2 {
     public void fetchData() {
         // Dismissed in both onResponse and onFailure.
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, null, "در حال دریافت اطلاعات");
-        apiService.getStateCity(new User()).a(new d_2<StateCityModel>() {
+        apiService.getStateCity(new User()).enqueue(new Callback<StateCityModel>() {
             @Override
-            public void onResponse(@NonNull i.b_2<StateCityModel> call, @NonNull l<StateCityModel> response) {
+            public void onResponse(@NonNull retrofit2.Call<StateCityModel> call, @NonNull Response<StateCityModel> response) {
                 progressDialog.dismiss();
-                if (response.a() != null){
-                    if (response.a().getStatus() == 1){
-                        stateStateModel = response.a();
+                if (response.body() != null){
+                    if (response.body().getStatus() == 1){
+                        stateStateModel = response.body();
                         setupSpinners();
                         // The edit-mode fill runs after setupSpinners, because setupUI selects
                         // spinner positions in the adapters built there.
                         if (getIntent().getBooleanExtra("IsEdit", false)){
                             toolbarTitle.setText("ویرایش آدرس");
-                            editableAddress = new b.d.b.e_2().a(getIntent().getStringExtra("JSON"), Address.class);
+                            editableAddress = new com.google.gson.Gson().fromJson(getIntent().getStringExtra("JSON"), Address.class);
                             setupUI();
                         }else{
                             toolbarTitle.setText("آدرس جدید");
                         }
                     }else{
-                        Toasty.error(mContext, response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                        Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                     }
                 }else{
                     // The retry calls fetchData again, which opens a fresh progress dialog.
@@ -123,7 +123,7 @@ public class AddAddressActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(@NonNull i.b_2<StateCityModel> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull retrofit2.Call<StateCityModel> call, @NonNull Throwable t) {
                 progressDialog.dismiss();
                 // Failures that are not IOExceptions only close the dialog, with no message and no
                 // retry.
@@ -146,7 +146,7 @@ public class AddAddressActivity extends e_2 {
         // keeps the earlier location.
         if (requestCode == LOCATION_REQUEST){
             if (resultCode == RESULT_OK){
-                addressLocation = new b.d.b.e_2().a(data.getStringExtra("UserLocation"), LocationPOJO.class);
+                addressLocation = new com.google.gson.Gson().fromJson(data.getStringExtra("UserLocation"), LocationPOJO.class);
                 locateTv.setText("لوکیشن با موفقیت انتخاب شد");
             }
         }
@@ -157,14 +157,14 @@ public class AddAddressActivity extends e_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Set before ErrorHandler and fetchData, which both use mContext.
         mContext = this;
         errorHandler = new ErrorHandler(mContext);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(false);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Called after the views are bound, since the callbacks write to toolbarTitle and both
         // spinners.
@@ -174,10 +174,10 @@ public class AddAddressActivity extends e_2 {
     public void onLocateFabClicked() {
         // Both fine and coarse permissions must be granted to open the map. Otherwise both are
         // requested, and the answer arrives in onRequestPermissionsResult.
-        if (a.b.f.a.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && a.b.f.a.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent(mContext, MapsActivity.class).putExtra("startType","address"), LOCATION_REQUEST);
         } else {
-            android.support.v4.app.a_2.a(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
         }
     }
 
@@ -366,7 +366,7 @@ public class AddAddressActivity extends e_2 {
             // This replaces the search dialog, and each of the two callbacks below dismisses it.
             progressDialog = ProgressDialog.show(mContext, null, "در حال ارسال اطلاعات");
 
-            i.b_2<DataModel> call;
+            retrofit2.Call<DataModel> call;
             // The same extra checked in fetchData decides between update and insert.
             // editableAddress is only set in edit mode.
             if (getIntent().getBooleanExtra("IsEdit", false)){
@@ -374,14 +374,14 @@ public class AddAddressActivity extends e_2 {
             }else{
                 call = apiService.insertAddress(App.APIKey, nameEt.getText().toString(), addressTitleEt.getText().toString(), currentUser.getId(), String.valueOf(selectedCityModel.getID()), String.valueOf(selectedCityModel.getStateIDFK()), addressEt.getText().toString(), postalCodeEt.getText().toString(), phoneNumberEt.getText().toString(), cellNumberEt.getText().toString(), addressLocation.getLatitude(), addressLocation.getLongitude());
             }
-            call.a(new d_2<DataModel>() {
+            call.enqueue(new Callback<DataModel>() {
                 @Override
-                public void onResponse(@NonNull i.b_2<DataModel> call, @NonNull l<DataModel> response) {
+                public void onResponse(@NonNull retrofit2.Call<DataModel> call, @NonNull Response<DataModel> response) {
                     progressDialog.dismiss();
-                    if (response.a() != null){
+                    if (response.body() != null){
                         // Status values other than -1, -2 and 1 only close the dialog and leave
                         // the activity open.
-                        switch (response.a().getStatus()) {
+                        switch (response.body().getStatus()) {
                             case -1:
                                 errorHandler.throwInternalServerError();
                                 break;
@@ -399,7 +399,7 @@ public class AddAddressActivity extends e_2 {
                 }
 
                 @Override
-                public void onFailure(@NonNull i.b_2<DataModel> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull retrofit2.Call<DataModel> call, @NonNull Throwable t) {
                     progressDialog.dismiss();
                     if (t instanceof IOException)
                         errorHandler.throwInternetConnectionError();

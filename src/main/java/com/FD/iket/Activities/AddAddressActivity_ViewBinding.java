@@ -7,8 +7,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -27,33 +27,33 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     public AddAddressActivity_ViewBinding(final AddAddressActivity target, View source) {
         this.target = target;
 
-        target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = b_2.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.nameEt = b_2.b(source, R.id.name_et, "field 'nameEt'", MaterialEditText.class);
-        target.addressTitleEt = b_2.b(source, R.id.addressTitle_et, "field 'addressTitleEt'", MaterialEditText.class);
-        target.cellNumberEt = b_2.b(source, R.id.cellNumber_et, "field 'cellNumberEt'", MaterialEditText.class);
-        target.phoneNumberEt = b_2.b(source, R.id.phoneNumber_et, "field 'phoneNumberEt'", MaterialEditText.class);
-        target.blockSp = b_2.b(source, R.id.block_sp, "field 'blockSp'", Spinner.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.nameEt = Utils.findRequiredViewAsType(source, R.id.name_et, "field 'nameEt'", MaterialEditText.class);
+        target.addressTitleEt = Utils.findRequiredViewAsType(source, R.id.addressTitle_et, "field 'addressTitleEt'", MaterialEditText.class);
+        target.cellNumberEt = Utils.findRequiredViewAsType(source, R.id.cellNumber_et, "field 'cellNumberEt'", MaterialEditText.class);
+        target.phoneNumberEt = Utils.findRequiredViewAsType(source, R.id.phoneNumber_et, "field 'phoneNumberEt'", MaterialEditText.class);
+        target.blockSp = Utils.findRequiredViewAsType(source, R.id.block_sp, "field 'blockSp'", Spinner.class);
         // The stateSp field is bound to R.id.city_sp, while blockSp uses R.id.block_sp.
-        target.stateSp = b_2.b(source, R.id.city_sp, "field 'stateSp'", Spinner.class);
-        target.addressEt = b_2.b(source, R.id.address_et, "field 'addressEt'", MaterialEditText.class);
-        target.postalCodeEt = b_2.b(source, R.id.postalCode_et, "field 'postalCodeEt'", MaterialEditText.class);
+        target.stateSp = Utils.findRequiredViewAsType(source, R.id.city_sp, "field 'stateSp'", Spinner.class);
+        target.addressEt = Utils.findRequiredViewAsType(source, R.id.address_et, "field 'addressEt'", MaterialEditText.class);
+        target.postalCodeEt = Utils.findRequiredViewAsType(source, R.id.postalCode_et, "field 'postalCodeEt'", MaterialEditText.class);
         // The locate_fab view gets both a field and a click handler that forwards to
         // onLocateFabClicked.
-        View view = b_2.a(source, R.id.locate_fab, "field 'locateFab' and method 'onLocateFabClicked'");
-        target.locateFab = b_2.a(view, R.id.locate_fab, "field 'locateFab'", FloatingActionButton.class);
+        View view = Utils.findRequiredView(source, R.id.locate_fab, "field 'locateFab' and method 'onLocateFabClicked'");
+        target.locateFab = Utils.castView(view, R.id.locate_fab, "field 'locateFab'", FloatingActionButton.class);
         locateFabView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onLocateFabClicked();
             }
         });
-        target.locateTv = b_2.b(source, R.id.locate_tv, "field 'locateTv'", TextView.class);
+        target.locateTv = Utils.findRequiredViewAsType(source, R.id.locate_tv, "field 'locateTv'", TextView.class);
         // The submit button has no field. Its view is kept only so unbind can remove the listener.
-        view = b_2.a(source, R.id.submit_btn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.submit_btn, "method 'onViewClicked'");
         submitBtnView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import butterknife.ButterKnife;
 
@@ -28,13 +28,13 @@ import com.FD.iket.Models.Provider;
 import com.FD.iket.Models.User;
 import com.FD.iket.R;
 import com.FD.iket.Views.RTLLinearLayoutManager;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import es.dmoral.toasty.Toasty;
 
-import i.b_2;
-import i.d_2;
-import i.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -44,7 +44,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Lists the user's addresses. When the intent extra "IsSelectable" is true, the user can also pick
  * one and pass its id on to OrderActivity.
  */
-public class AddressActivity extends e_2 {
+public class AddressActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     RecyclerView addressRv;
@@ -53,12 +53,12 @@ public class AddressActivity extends e_2 {
     Button submitBtn;
 
     private Context mContext;
-    private ApiService apiService = RetrofitClient.getClient().a(ApiService.class);
+    private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
     /**
      * Assigned once, when the activity is constructed, and never reassigned in this class. Every
      * request in fetchData uses this user's id.
      */
-    private User currentUser = g_2.a("User");
+    private User currentUser = Hawk.get("User");
     private ErrorHandler errorHandler;
     private AddressAdapter addressAdapter;
     /**
@@ -85,34 +85,34 @@ public class AddressActivity extends e_2 {
 
         // -555 and -777 are "not set" markers. The comparisons below must use the same numbers as
         // these defaults, or a missing id would be sent as a real provider id.
-        int LAST_PROVIDER_ID_FOR_FOODS = g_2.a("providerId", -555);
-        int LAST_PROVIDER_ID_FOR_DELIVERY = g_2.a("providerIdForDelivery", -555);
-        int lastProviderIdForHyper = g_2.a("ProviderIdForHyper", -777);
-        Provider currentProvider = g_2.a("SelectedProvider");
-        b_2<AddressModel> call;
-        d_2<AddressModel> callback;
+        int LAST_PROVIDER_ID_FOR_FOODS = Hawk.get("providerId", -555);
+        int LAST_PROVIDER_ID_FOR_DELIVERY = Hawk.get("providerIdForDelivery", -555);
+        int lastProviderIdForHyper = Hawk.get("ProviderIdForHyper", -777);
+        Provider currentProvider = Hawk.get("SelectedProvider");
+        Call<AddressModel> call;
+        Callback<AddressModel> callback;
         // Food provider addresses, hyper provider addresses, selected provider addresses, or all addresses when opened from the more tab
         if (LAST_PROVIDER_ID_FOR_FOODS != -555) {
             call = apiService.getAllAddressByUserId(App.APIKey, currentUser.getId(), String.valueOf(LAST_PROVIDER_ID_FOR_FOODS));
-            callback = new d_2<AddressModel>() {
+            callback = new Callback<AddressModel>() {
                 @Override
-                public void onResponse(b_2<AddressModel> call, l<AddressModel> response) {
+                public void onResponse(Call<AddressModel> call, Response<AddressModel> response) {
                     progressDialog.dismiss();
-                    // A null from response.a() gets the same retry dialog as a connection failure,
+                    // A null from response.body() gets the same retry dialog as a connection failure,
                     // not the server message.
-                    if (response.a() != null) {
-                        if (response.a().getStatus() == 1) {
+                    if (response.body() != null) {
+                        if (response.body().getStatus() == 1) {
                             // An empty list keeps whichever adapter is already bound, so addresses
                             // from an earlier load stay visible beside the no-data warning.
-                            if (response.a().getData().size() > 0) {
+                            if (response.body().getData().size() > 0) {
                                 addressAdapter =
-                                        new AddressAdapter(mContext,response.a().getData(),getIntent().getBooleanExtra("IsSelectable", false));
+                                        new AddressAdapter(mContext,response.body().getData(),getIntent().getBooleanExtra("IsSelectable", false));
                                 addressRv.setAdapter(addressAdapter);
                             } else {
                                 errorHandler.throwNoDataWarning();
                             }
                         } else {
-                            Toasty.error(mContext, response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                            Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
                     } else {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -128,7 +128,7 @@ public class AddressActivity extends e_2 {
                 }
 
                 @Override
-                public void onFailure(b_2<AddressModel> call, Throwable t) {
+                public void onFailure(Call<AddressModel> call, Throwable t) {
                     progressDialog.dismiss();
                     // Only IOException failures offer a retry. Any other failure just closes the
                     // dialog and shows nothing.
@@ -145,21 +145,21 @@ public class AddressActivity extends e_2 {
             };
         }else if(lastProviderIdForHyper != -777){
             call = apiService.getAllAddressByUserId(App.APIKey, currentUser.getId(), String.valueOf(lastProviderIdForHyper));
-            callback = new d_2<AddressModel>() {
+            callback = new Callback<AddressModel>() {
                 @Override
-                public void onResponse(b_2<AddressModel> call, l<AddressModel> response) {
+                public void onResponse(Call<AddressModel> call, Response<AddressModel> response) {
                     progressDialog.dismiss();
-                    if (response.a() != null) {
-                        if (response.a().getStatus() == 1) {
-                            if (response.a().getData().size() > 0) {
+                    if (response.body() != null) {
+                        if (response.body().getStatus() == 1) {
+                            if (response.body().getData().size() > 0) {
                                 addressAdapter =
-                                        new AddressAdapter(mContext,response.a().getData(),getIntent().getBooleanExtra("IsSelectable", false));
+                                        new AddressAdapter(mContext,response.body().getData(),getIntent().getBooleanExtra("IsSelectable", false));
                                 addressRv.setAdapter(addressAdapter);
                             } else {
                                 errorHandler.throwNoDataWarning();
                             }
                         } else {
-                            Toasty.error(mContext, response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                            Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
                     } else {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -173,7 +173,7 @@ public class AddressActivity extends e_2 {
                 }
 
                 @Override
-                public void onFailure(b_2<AddressModel> call, Throwable t) {
+                public void onFailure(Call<AddressModel> call, Throwable t) {
                     progressDialog.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -188,21 +188,21 @@ public class AddressActivity extends e_2 {
             };
         } else if (currentProvider != null) {
             call = apiService.getAllAddressByUserId(App.APIKey, currentUser.getId(), String.valueOf(currentProvider.getID()));
-            callback = new d_2<AddressModel>() {
+            callback = new Callback<AddressModel>() {
                 @Override
-                public void onResponse(b_2<AddressModel> call, l<AddressModel> response) {
+                public void onResponse(Call<AddressModel> call, Response<AddressModel> response) {
                     progressDialog.dismiss();
-                    if (response.a() != null) {
-                        if (response.a().getStatus() == 1) {
-                            if (response.a().getData().size() > 0) {
+                    if (response.body() != null) {
+                        if (response.body().getStatus() == 1) {
+                            if (response.body().getData().size() > 0) {
                                 addressAdapter =
-                                        new AddressAdapter(mContext,response.a().getData(),getIntent().getBooleanExtra("IsSelectable", false));
+                                        new AddressAdapter(mContext,response.body().getData(),getIntent().getBooleanExtra("IsSelectable", false));
                                 addressRv.setAdapter(addressAdapter);
                             } else {
                                 errorHandler.throwNoDataWarning();
                             }
                         } else {
-                            Toasty.error(mContext, response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                            Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
                     } else {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -216,7 +216,7 @@ public class AddressActivity extends e_2 {
                 }
 
                 @Override
-                public void onFailure(b_2<AddressModel> call, Throwable t) {
+                public void onFailure(Call<AddressModel> call, Throwable t) {
                     progressDialog.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -234,21 +234,21 @@ public class AddressActivity extends e_2 {
             // This is the only case that works without any provider id.
             if (isItFromMoreFragment == 10){
                 call = apiService.getAllAddressByUserId(App.APIKey, currentUser.getId(), "0");
-                callback = new d_2<AddressModel>() {
+                callback = new Callback<AddressModel>() {
                     @Override
-                    public void onResponse(b_2<AddressModel> call, l<AddressModel> response) {
+                    public void onResponse(Call<AddressModel> call, Response<AddressModel> response) {
                         progressDialog.dismiss();
-                        if (response.a() != null) {
-                            if (response.a().getStatus() == 1) {
-                                if (response.a().getData().size() > 0) {
+                        if (response.body() != null) {
+                            if (response.body().getStatus() == 1) {
+                                if (response.body().getData().size() > 0) {
                                     addressAdapter =
-                                            new AddressAdapter(mContext,response.a().getData(),getIntent().getBooleanExtra("IsSelectable", false));
+                                            new AddressAdapter(mContext,response.body().getData(),getIntent().getBooleanExtra("IsSelectable", false));
                                     addressRv.setAdapter(addressAdapter);
                                 } else {
                                     errorHandler.throwNoDataWarning();
                                 }
                             } else {
-                                Toasty.error(mContext, response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                                Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                             }
                         } else {
                             errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -262,7 +262,7 @@ public class AddressActivity extends e_2 {
                     }
 
                     @Override
-                    public void onFailure(b_2<AddressModel> call, Throwable t) {
+                    public void onFailure(Call<AddressModel> call, Throwable t) {
                         progressDialog.dismiss();
                         if (t instanceof IOException) {
                             errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -285,14 +285,14 @@ public class AddressActivity extends e_2 {
         }
         // Every path reaching this line has assigned both call and callback. The early return
         // above is what keeps them definitely assigned for the compiler.
-        call.a(callback);
+        call.enqueue(callback);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // fetchData needs mContext and errorHandler. onResume runs after onCreate, so both are set
         // before the first request.
@@ -301,9 +301,9 @@ public class AddressActivity extends e_2 {
 
         isItFromMoreFragment =  getIntent().getIntExtra("isItFromMoreFragment",-1);
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(false);
-        getSupportActionBar().e(false);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Both modes get the same title. Only selectable mode reveals the hint text and the submit
         // button.

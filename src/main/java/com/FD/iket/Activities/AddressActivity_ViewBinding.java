@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -34,16 +34,16 @@ public class AddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitle = b_2.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.addressRv = b_2.b(source, R.id.address_rv, "field 'addressRv'", RecyclerView.class);
-    target.whereToSendTv = b_2.b(source, R.id.whereToSend_tv, "field 'whereToSendTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.addressRv = Utils.findRequiredViewAsType(source, R.id.address_rv, "field 'addressRv'", RecyclerView.class);
+    target.whereToSendTv = Utils.findRequiredViewAsType(source, R.id.whereToSend_tv, "field 'whereToSendTv'", TextView.class);
     // submit_btn is both a field and a click target. The view is kept separately so its listener
     // can be removed in unbind().
-    view = b_2.a(source, R.id.submit_btn, "field 'submitBtn' and method 'onSubmitBtnClicked'");
-    target.submitBtn = b_2.a(view, R.id.submit_btn, "field 'submitBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onSubmitBtnClicked'");
+    target.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", Button.class);
     submitBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSubmitBtnClicked();
@@ -51,9 +51,9 @@ public class AddressActivity_ViewBinding implements Unbinder {
     });
     // addLocation_fab is not stored on the activity. Only its click listener is wired, and it is
     // also cleared in unbind().
-    view = b_2.a(source, R.id.addLocation_fab, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.addLocation_fab, "method 'onViewClicked'");
     addLocationFabView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -1,13 +1,13 @@
 package com.FD.iket.Activities;
 
-import a.a.b.b.f_2;
+import android.arch.persistence.room.RoomDatabase;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -19,10 +19,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f.a.l;
-import b.h.a.g_2;
-import b.i.a.t;
-import b.i.a.x;
+import com.mikepenz.fastadapter.IItem;
+import com.orhanobut.hawk.Hawk;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.ButterKnife;
 
@@ -51,7 +51,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * For categoryTypeId above 1, shows a food provider's menu with a cart bar. Otherwise shows hyper
  * subcategories taken from DataResult.
  */
-public class CategoryActivity extends e_2 {
+public class CategoryActivity extends AppCompatActivity {
 
     LinearLayout parent;
     Toolbar toolbar;
@@ -75,9 +75,9 @@ public class CategoryActivity extends e_2 {
      * Read at construction and parsed with Integer.valueOf in onCreate. A null or non-numeric
      * value makes onCreate throw NumberFormatException.
      */
-    private String categoryTypeId = g_2.a("CategoryId");
-    private b.f.a.t.a.a_2<l> fastItemAdapter;
-    private b.f.a.u.a_2<l> expandableExtension;
+    private String categoryTypeId = Hawk.get("CategoryId");
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<IItem> fastItemAdapter;
+    private com.mikepenz.fastadapter.expandable.ExpandableExtension<IItem> expandableExtension;
 
     private FoodProvider foodProvider;
 
@@ -90,19 +90,19 @@ public class CategoryActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(false);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mContext = this;
         errorHandler = new ErrorHandler(mContext);
         // This database backs shoppingCartHelper, which supplies the cart total shown in
         // updateShoppingCartSize.
-        f_2.a_2 databaseBuilder = a.a.b.b.e_2.a(getApplicationContext(), AppDatabase.class, "iket-database");
-        databaseBuilder.a();
-        AppDatabase db = (AppDatabase) databaseBuilder.b();
+        RoomDatabase.Builder databaseBuilder = android.arch.persistence.room.Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "iket-database");
+        databaseBuilder.allowMainThreadQueries();
+        AppDatabase db = (AppDatabase) databaseBuilder.build();
         shoppingCartHelper = new ShoppingCartHelper(db);
 
         // Values above 1 other than 2 and 3 still take the food path, but their toolbar title is
@@ -117,7 +117,7 @@ public class CategoryActivity extends e_2 {
             setupFoodRV();
 
             // Must be non-null here, because getId() and getTitle() are called on it right away.
-            foodProvider = g_2.a("SelectedFoodProvider");
+            foodProvider = Hawk.get("SelectedFoodProvider");
             foodProviderL.setVisibility(View.VISIBLE);
             int lastProviderId = foodProvider.getId();
             // commit() writes synchronously. The file and key names match the ones
@@ -125,26 +125,26 @@ public class CategoryActivity extends e_2 {
             SharedPreferences.Editor editor1 = getSharedPreferences("Last_PROVIDER", MODE_PRIVATE).edit();
             editor1.putInt("LAST_PROVIDER__ID_SP", lastProviderId);
             editor1.commit();
-            g_2.b("LAST_PROVIDER_ID",foodProvider.getId());
+            Hawk.put("LAST_PROVIDER_ID",foodProvider.getId());
 
             providetNameTv.setText(foodProvider.getTitle());
 
-            x providerIconRequest;
-            providerIconRequest = t.a(mContext).a(foodProvider.getPhotoUrl());
-            providerIconRequest.c();
+            RequestCreator providerIconRequest;
+            providerIconRequest = Picasso.with(mContext).load(foodProvider.getPhotoUrl());
+            providerIconRequest.fit();
 
-            providerIconRequest.a();
-            providerIconRequest.a(new d.a.a.a.a_2());
+            providerIconRequest.centerCrop();
+            providerIconRequest.transform(new jp.wasabeef.picasso.transformations.CropCircleTransformation());
 
-            providerIconRequest.b(R.drawable.logo_white);
-            providerIconRequest.a(providerIconIv);
+            providerIconRequest.placeholder(R.drawable.logo_white);
+            providerIconRequest.into(providerIconIv);
 
-            x providerBackgroundRequest;
-            providerBackgroundRequest = t.a(mContext).a(foodProvider.getBackgroundPhotoUrl());
-            providerBackgroundRequest.c();
-            providerBackgroundRequest.a();
-            providerBackgroundRequest.b(R.drawable.gradient_background);
-            providerBackgroundRequest.a(providerBackgroundIv);
+            RequestCreator providerBackgroundRequest;
+            providerBackgroundRequest = Picasso.with(mContext).load(foodProvider.getBackgroundPhotoUrl());
+            providerBackgroundRequest.fit();
+            providerBackgroundRequest.centerCrop();
+            providerBackgroundRequest.placeholder(R.drawable.gradient_background);
+            providerBackgroundRequest.into(providerBackgroundIv);
 
             cartL.setVisibility(View.VISIBLE);
         } else {
@@ -207,11 +207,11 @@ public class CategoryActivity extends e_2 {
 
     public void setupHyperRVs() {
 
-        fastItemAdapter = new b.f.a.t.a.a_2<>();
-        fastItemAdapter.a(true);
-        expandableExtension = new b.f.a.u.a_2<>();
-        expandableExtension.b(true);
-        fastItemAdapter.a(expandableExtension);
+        fastItemAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        fastItemAdapter.withSelectable(true);
+        expandableExtension = new com.mikepenz.fastadapter.expandable.ExpandableExtension<>();
+        expandableExtension.withOnlyOneExpandedItem(true);
+        fastItemAdapter.addExtension(expandableExtension);
 
         List<Product> products = new ArrayList<>();
 

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -39,32 +39,32 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitle = b_2.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.subSubCatRv = b_2.b(source, R.id.subSubCat_rv, "field 'subSubCatRv'", RecyclerView.class);
-    target.subCatRv = b_2.b(source, R.id.subCat_rv, "field 'subCatRv'", RecyclerView.class);
-    target.parent = b_2.b(source, R.id.parent, "field 'parent'", LinearLayout.class);
-    target.providerBackgroundIv = b_2.b(source, R.id.providerBackground_iv, "field 'providerBackgroundIv'", ImageView.class);
-    target.providerIconIv = b_2.b(source, R.id.providerIcon_iv, "field 'providerIconIv'", ImageView.class);
-    target.providetNameTv = b_2.b(source, R.id.providetName_tv, "field 'providetNameTv'", TextView.class);
-    target.foodProviderL = b_2.b(source, R.id.foodProvider_l, "field 'foodProviderL'", FrameLayout.class);
-    target.cartL = b_2.b(source, R.id.cart_l, "field 'cartL'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.subSubCatRv = Utils.findRequiredViewAsType(source, R.id.subSubCat_rv, "field 'subSubCatRv'", RecyclerView.class);
+    target.subCatRv = Utils.findRequiredViewAsType(source, R.id.subCat_rv, "field 'subCatRv'", RecyclerView.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
+    target.providerBackgroundIv = Utils.findRequiredViewAsType(source, R.id.providerBackground_iv, "field 'providerBackgroundIv'", ImageView.class);
+    target.providerIconIv = Utils.findRequiredViewAsType(source, R.id.providerIcon_iv, "field 'providerIconIv'", ImageView.class);
+    target.providetNameTv = Utils.findRequiredViewAsType(source, R.id.providetName_tv, "field 'providetNameTv'", TextView.class);
+    target.foodProviderL = Utils.findRequiredViewAsType(source, R.id.foodProvider_l, "field 'foodProviderL'", FrameLayout.class);
+    target.cartL = Utils.findRequiredViewAsType(source, R.id.cart_l, "field 'cartL'", LinearLayout.class);
     // The cart button is both a field and a click source that forwards to onGoToCartClicked.
-    view = b_2.a(source, R.id.goToCart_btn, "field 'goToCartBtn' and method 'onGoToCartClicked'");
-    target.goToCartBtn = b_2.a(view, R.id.goToCart_btn, "field 'goToCartBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.goToCart_btn, "field 'goToCartBtn' and method 'onGoToCartClicked'");
+    target.goToCartBtn = Utils.castView(view, R.id.goToCart_btn, "field 'goToCartBtn'", Button.class);
     view2131296439 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onGoToCartClicked();
       }
     });
-    target.cartTotalTv = b_2.b(source, R.id.cartTotal_tv, "field 'cartTotalTv'", TextView.class);
+    target.cartTotalTv = Utils.findRequiredViewAsType(source, R.id.cartTotal_tv, "field 'cartTotalTv'", TextView.class);
     // The search button has no field on the activity. Only its listener is set, and the view is
     // kept for unbind().
-    view = b_2.a(source, R.id.search_btn, "method 'onSearchBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.search_btn, "method 'onSearchBtnClicked'");
     view2131296627 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSearchBtnClicked();

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -36,7 +36,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Shows an order invoice for a Basket passed in the "JSON" extra and lets the user share a
  * screenshot of it.
  */
-public class FactorActivity extends e_2 {
+public class FactorActivity extends AppCompatActivity {
 
   RecyclerView factorRv;
   TextView totalPriceTv;
@@ -58,13 +58,13 @@ public class FactorActivity extends e_2 {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_factor);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     mContext = this;
     // All amounts are formatted with the fa-IR locale, so digits and grouping follow that locale.
     NumberFormat nf = NumberFormat.getInstance(new Locale("fa", "IR"));
 
     // Every line below uses basket, so the caller must supply the "JSON" extra.
-    basket = new b.d.b.e_2().a(getIntent().getStringExtra("JSON"), Basket.class);
+    basket = new com.google.gson.Gson().fromJson(getIntent().getStringExtra("JSON"), Basket.class);
 
     // Shown total includes the delivery price
     totalPriceTv.setText(nf.format(basket.getTotalPrice() + basket.getDeliveryPrice()) + " تومان");

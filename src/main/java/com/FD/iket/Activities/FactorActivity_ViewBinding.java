@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -29,21 +29,21 @@ public class FactorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.factorRv = b_2.b(source, R.id.factor_rv, "field 'factorRv'", RecyclerView.class);
-    target.totalPriceTv = b_2.b(source, R.id.totalPrice_tv, "field 'totalPriceTv'", TextView.class);
-    view = b_2.a(source, R.id.share_fab, "field 'shareFab' and method 'onViewClicked'");
-    target.shareFab = b_2.a(view, R.id.share_fab, "field 'shareFab'", FloatingActionButton.class);
+    target.factorRv = Utils.findRequiredViewAsType(source, R.id.factor_rv, "field 'factorRv'", RecyclerView.class);
+    target.totalPriceTv = Utils.findRequiredViewAsType(source, R.id.totalPrice_tv, "field 'totalPriceTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_fab, "field 'shareFab' and method 'onViewClicked'");
+    target.shareFab = Utils.castView(view, R.id.share_fab, "field 'shareFab'", FloatingActionButton.class);
     // Kept only so unbind() can remove the listener.
     view2131296641 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.parent = b_2.b(source, R.id.parent, "field 'parent'", LinearLayout.class);
-    target.trackingCodeTv = b_2.b(source, R.id.trackingCode_tv, "field 'trackingCodeTv'", TextView.class);
-    target.deliveryPriceTv = b_2.b(source, R.id.deliveryPrice_tv, "field 'deliveryPriceTv'", TextView.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
+    target.trackingCodeTv = Utils.findRequiredViewAsType(source, R.id.trackingCode_tv, "field 'trackingCodeTv'", TextView.class);
+    target.deliveryPriceTv = Utils.findRequiredViewAsType(source, R.id.deliveryPrice_tv, "field 'deliveryPriceTv'", TextView.class);
   }
 
   @Override

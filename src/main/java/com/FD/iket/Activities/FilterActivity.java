@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -31,7 +31,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Lets the user pick a price range, brands and an availability flag for the products in the "JSON"
  * extra, then returns them as the activity result.
  */
-public class FilterActivity extends e_2 {
+public class FilterActivity extends AppCompatActivity {
   RecyclerView brandRv;
   RangeBar priceRb;
   TextView maxPriceTv;
@@ -57,11 +57,11 @@ public class FilterActivity extends e_2 {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_filter);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     mContext = this;
     NumberFormat nf = NumberFormat.getInstance(new Locale("fa", "IR"));
 
-    products = new b.d.b.e_2().a(getIntent().getStringExtra("JSON"), new b.d.b.x.a_2<List<Product>>() {}.getType());
+    products = new com.google.gson.Gson().fromJson(getIntent().getStringExtra("JSON"), new com.google.gson.reflect.TypeToken<List<Product>>() {}.getType());
 
     // Availability starts checked when the caller sends no "IsAvailable" extra.
     availableSw.setChecked(getIntent().getBooleanExtra("IsAvailable", true));

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 import com.edmodo.rangebar.RangeBar;
@@ -29,15 +29,15 @@ public class FilterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.brandRv = b_2.b(source, R.id.brand_rv, "field 'brandRv'", RecyclerView.class);
-    target.priceRb = b_2.b(source, R.id.price_rb, "field 'priceRb'", RangeBar.class);
-    target.maxPriceTv = b_2.b(source, R.id.maxPrice_tv, "field 'maxPriceTv'", TextView.class);
-    target.minPriceTv = b_2.b(source, R.id.minPrice_tv, "field 'minPriceTv'", TextView.class);
-    target.availableSw = b_2.b(source, R.id.available_sw, "field 'availableSw'", SwitchCompat.class);
-    view = b_2.a(source, R.id.submit_btn, "method 'onViewClicked'");
+    target.brandRv = Utils.findRequiredViewAsType(source, R.id.brand_rv, "field 'brandRv'", RecyclerView.class);
+    target.priceRb = Utils.findRequiredViewAsType(source, R.id.price_rb, "field 'priceRb'", RangeBar.class);
+    target.maxPriceTv = Utils.findRequiredViewAsType(source, R.id.maxPrice_tv, "field 'maxPriceTv'", TextView.class);
+    target.minPriceTv = Utils.findRequiredViewAsType(source, R.id.minPrice_tv, "field 'minPriceTv'", TextView.class);
+    target.availableSw = Utils.findRequiredViewAsType(source, R.id.available_sw, "field 'availableSw'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'onViewClicked'");
     // Kept only so unbind() can clear its listener.
     view2131296676 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

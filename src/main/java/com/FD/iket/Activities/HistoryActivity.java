@@ -1,20 +1,20 @@
 package com.FD.iket.Activities;
 
-import a.a.b.b.f_2;
+import android.arch.persistence.room.RoomDatabase;
 
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import butterknife.ButterKnife;
 
@@ -29,12 +29,12 @@ import com.FD.iket.Models.BasketModel;
 import com.FD.iket.Models.User;
 import com.FD.iket.R;
 import com.FD.iket.Views.RTLLinearLayoutManager;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import es.dmoral.toasty.Toasty;
 
-import i.d_2;
-import i.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -44,7 +44,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Lists the current user's past orders. When opened with a data URI, it also decides where back
  * navigation goes.
  */
-public class HistoryActivity extends e_2 {
+public class HistoryActivity extends AppCompatActivity {
 
   Toolbar toolbar;
   TextView toolbarTitle;
@@ -53,12 +53,12 @@ public class HistoryActivity extends e_2 {
   private Uri data;
 
   private Context mContext;
-  private ApiService apiService = RetrofitClient.getClient().a(ApiService.class);
+  private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
   /**
    * Assigned when the activity object is constructed, before onCreate. onCreate treats null as no
    * user.
    */
-  private User currentUser = g_2.a("User");
+  private User currentUser = Hawk.get("User");
   private ErrorHandler errorHandler;
 
   @Override
@@ -70,15 +70,15 @@ public class HistoryActivity extends e_2 {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_history);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     mContext = this;
     errorHandler = new ErrorHandler(mContext);
 
     data = getIntent().getData();
 
     setSupportActionBar(toolbar);
-    getSupportActionBar().e(false);
-    getSupportActionBar().d(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     toolbarTitle.setText("سفارشات من");
 
     historyRv.setLayoutManager(new RTLLinearLayoutManager(mContext, RTLLinearLayoutManager.VERTICAL, false));
@@ -99,20 +99,20 @@ public class HistoryActivity extends e_2 {
    */
   public void fetchData() {
     ProgressDialog progressDialog = ProgressDialog.show(mContext, null, "در حال دریافت اطلاعات");
-    apiService.getAllHistoryByUserId(App.APIKey, currentUser.getId()).a(new d_2<BasketModel>() {
+    apiService.getAllHistoryByUserId(App.APIKey, currentUser.getId()).enqueue(new Callback<BasketModel>() {
       @Override
-      public void onResponse(i.b_2<BasketModel> call, l<BasketModel> response) {
+      public void onResponse(retrofit2.Call<BasketModel> call, Response<BasketModel> response) {
         progressDialog.dismiss();
-        if (response.a() != null) {
-          if (response.a().getStatus() == 1) {
+        if (response.body() != null) {
+          if (response.body().getStatus() == 1) {
             // Status 1 with an empty list shows a no-data warning rather than an empty screen.
-            if (response.a().getData().size() > 0) {
-              historyRv.setAdapter(new HistoryAdapter(mContext, response.a().getData()));
+            if (response.body().getData().size() > 0) {
+              historyRv.setAdapter(new HistoryAdapter(mContext, response.body().getData()));
             } else {
               errorHandler.throwNoDataWarning();
             }
           } else {
-            Toasty.error(mContext, response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+            Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
           }
         } else {
           errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -126,7 +126,7 @@ public class HistoryActivity extends e_2 {
       }
 
       @Override
-      public void onFailure(i.b_2<BasketModel> call, Throwable t) {
+      public void onFailure(retrofit2.Call<BasketModel> call, Throwable t) {
         progressDialog.dismiss();
         // Only IOException failures offer a retry. Other failures just close the dialog and show
         // nothing.
@@ -162,9 +162,9 @@ public class HistoryActivity extends e_2 {
       if (data.getPath().equals("/done:")) {
         // The "iket-database" database is opened here only to empty the shopping cart before going
         // home.
-        f_2.a_2 builder = a.a.b.b.e_2.a(mContext, AppDatabase.class, "iket-database");
-        builder.a();
-        AppDatabase db = (AppDatabase) builder.b();
+        RoomDatabase.Builder builder = android.arch.persistence.room.Room.databaseBuilder(mContext, AppDatabase.class, "iket-database");
+        builder.allowMainThreadQueries();
+        AppDatabase db = (AppDatabase) builder.build();
         ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
         shoppingCartHelper.clear();
         intent = new Intent(mContext, MainActivity.class).putExtra("StartingTab", 0);

@@ -3,11 +3,11 @@ package com.FD.iket.Activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h_2;
+import android.support.v4.app.Fragment;
 import android.view.MenuItem;
 import android.widget.ImageButton;
 
-import b.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.FD.iket.R;
 import com.github.paolorotolo.appintro.AppIntro2;
@@ -20,10 +20,10 @@ public class IntroActivity extends AppIntro2 {
     public void onBackPressed() {
         // On the first slide, Back closes the whole task rather than revealing an earlier screen;
         // elsewhere it steps back one slide.
-        if (pager.isFirstSlide(fragments.size()))
+        if (pager.getCurrentItem() == 0)
             finishAffinity();
         else
-            pager.goToPreviousSlide();
+            pager.setCurrentItem(pager.getCurrentItem() - 1);
     }
 
     @Override
@@ -62,10 +62,10 @@ public class IntroActivity extends AppIntro2 {
     }
 
     @Override
-    public void onDonePressed(h_2 currentFragment) {
+    public void onDonePressed(Fragment currentFragment) {
         super.onDonePressed(currentFragment);
         // Runs before the task is cleared, while this activity is still alive.
-        g_2.b("isFirstTime",false);
+        Hawk.put("isFirstTime",false);
         // finishAffinity closes every activity in this task, so LocateActivity becomes the only
         // screen and Back cannot return to the intro.
         finishAffinity();
@@ -73,12 +73,12 @@ public class IntroActivity extends AppIntro2 {
     }
 
     @Override
-    public void onSlideChanged(h_2 oldFragment, h_2 newFragment) {
+    public void onSlideChanged(Fragment oldFragment, Fragment newFragment) {
         super.onSlideChanged(oldFragment, newFragment);
     }
 
     @Override
-    public void onSkipPressed(h_2 currentFragment) {
+    public void onSkipPressed(Fragment currentFragment) {
         super.onSkipPressed(currentFragment);
     }
 }

@@ -14,7 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,7 +24,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,13 +48,13 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import es.dmoral.toasty.Toasty;
 
-import i.b_2;
-import i.d_2;
-import i.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class LocateActivity extends e_2 {
+public class LocateActivity extends AppCompatActivity {
     @BindView(R.id.location)
     TextView location;
     @BindView(R.id.block_sp)
@@ -80,7 +80,7 @@ public class LocateActivity extends e_2 {
 
     private ErrorHandler errorHandler;
     private CityAreaModel cityAreaModel;
-    private ApiService apiService = RetrofitClient.getClient().a(ApiService.class);
+    private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
     private Context mContext;
     private String selectedArea;
     private City selectedCity;
@@ -118,11 +118,11 @@ public class LocateActivity extends e_2 {
                                         // Fine and coarse permission are both checked again. If
                                         // either is missing, the request goes through code
                                         // LOCATION_PERMISSION_REQUEST.
-                                        if (a.b.f.a.a_2.a(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                                                && a.b.f.a.a_2.a(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                                        if (android.support.v4.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                                                && android.support.v4.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                                             startActivityForResult(new Intent(mContext, MapsActivity.class).putExtra("startType", "address"), 9009);
                                         else
-                                            android.support.v4.app.a_2.a(LocateActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
+                                            android.support.v4.app.ActivityCompat.requestPermissions(LocateActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
                                     } else
                                         Toast.makeText(LocateActivity.this.getApplicationContext(), "لطفا گوگل پلی سرویس خود را آپدیت کنید", Toast.LENGTH_SHORT).show();
                                 } else
@@ -162,9 +162,9 @@ public class LocateActivity extends e_2 {
 
     public void fetchData() {
         ProgressDialog progressDialog = ProgressDialog.show(mContext, null, "در حال دریافت اطلاعات");
-        apiService.getCityArea(App.APIKey).a(new d_2<CityAreaModel>() {
+        apiService.getCityArea(App.APIKey).enqueue(new Callback<CityAreaModel>() {
             @Override
-            public void onFailure(b_2<CityAreaModel> call, Throwable t) {
+            public void onFailure(Call<CityAreaModel> call, Throwable t) {
                 progressDialog.dismiss();
                 // Only IOException offers a retry. Other failures just close the progress dialog.
                 if (t instanceof IOException) {
@@ -181,16 +181,16 @@ public class LocateActivity extends e_2 {
             }
 
             @Override
-            public void onResponse(b_2<CityAreaModel> call, l<CityAreaModel> response) {
+            public void onResponse(Call<CityAreaModel> call, Response<CityAreaModel> response) {
                 progressDialog.dismiss();
                 // A null body is treated as a connection problem. A status other than 1 shows the
                 // server message, and the spinners stay unbuilt.
-                if (response.a() != null) {
-                    if (response.a().getStatus() == 1) {
-                        cityAreaModel = response.a();
+                if (response.body() != null) {
+                    if (response.body().getStatus() == 1) {
+                        cityAreaModel = response.body();
                         setupSpinners();
                     } else
-                        Toasty.error(mContext, response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                        Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
 
                 } else {
                     errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -208,13 +208,13 @@ public class LocateActivity extends e_2 {
     }
 
     public boolean isGooglePlayServicesAvailable(Activity activity) {
-        b.d.a.a.b.d_2 googleApiAvailability = b.d.a.a.b.d_2.a();
-        int status = googleApiAvailability.b(activity);
-        // Any nonzero status returns false. When c(status) holds, a dialog with request code 2404
+        com.google.android.gms.common.GoogleApiAvailability googleApiAvailability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        int status = googleApiAvailability.isGooglePlayServicesAvailable(activity);
+        // Any nonzero status returns false. When isUserResolvableError(status) holds, a dialog with request code 2404
         // is shown first.
         if (status != 0) {
-            if (googleApiAvailability.c(status)) {
-                googleApiAvailability.a(activity, status, 2404).show();
+            if (googleApiAvailability.isUserResolvableError(status)) {
+                googleApiAvailability.getErrorDialog(activity, status, 2404).show();
             }
             return false;
         }
@@ -224,13 +224,13 @@ public class LocateActivity extends e_2 {
     @SuppressLint("SetTextI18n")
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        b.d.b.e_2 gson;
+        com.google.gson.Gson gson;
         // The 9009 passed to startActivityForResult in checkLocation and
         // onRequestPermissionsResult must stay equal to LOCATION_REQUEST, or the picked address is
         // never handled here.
         if (requestCode == LOCATION_REQUEST && resultCode == RESULT_OK) {
-            gson = new b.d.b.e_2();
-            addressLocation = gson.a(data.getStringExtra("UserLocation"), LocationPOJO.class);
+            gson = new com.google.gson.Gson();
+            addressLocation = gson.fromJson(data.getStringExtra("UserLocation"), LocationPOJO.class);
             String cityName = data.getStringExtra("city_name");
             String addressSelected = data.getStringExtra("addressSelected");
             boolean isCityFound = false;
@@ -253,8 +253,8 @@ public class LocateActivity extends e_2 {
                     // (addressLocation plus selectedCity) instead of the area search.
                     selectedArea = null;
                     locateTv.setText("مکان یابی خودکار:\n" + addressSelected);
-                    g_2.b("SelectedCity", selectedCity);
-                    g_2.b("UserLocation", addressLocation);
+                    Hawk.put("SelectedCity", selectedCity);
+                    Hawk.put("UserLocation", addressLocation);
                     break;
                 } else
                     cityCode++;
@@ -274,7 +274,7 @@ public class LocateActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_locate);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mContext = this;
         errorHandler = new ErrorHandler(mContext);
 
@@ -287,22 +287,22 @@ public class LocateActivity extends e_2 {
         }
         if (currentVersionCode != -555) {
             if (getApplicationContext() != null && getBaseContext() != null)
-                apiService.checkAppVersionForUpdate(App.APIKey, 1, currentVersionCode).a(new d_2<CheckVersionModel>() {
+                apiService.checkAppVersionForUpdate(App.APIKey, 1, currentVersionCode).enqueue(new Callback<CheckVersionModel>() {
                     @Override
-                    public void onResponse(b_2<CheckVersionModel> call, final l<CheckVersionModel> response) {
-                        if (response.a() != null && response.a().getStatus() == 1) {
+                    public void onResponse(Call<CheckVersionModel> call, final Response<CheckVersionModel> response) {
+                        if (response.body() != null && response.body().getStatus() == 1) {
                             CheckVersionModel model = new CheckVersionModel();
-                            model = response.a();
+                            model = response.body();
                             final CheckVersionModel finalModel = model;
 
                             //region Update Dialog
-                            android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(LocateActivity.this);
+                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(LocateActivity.this);
                             View root = getLayoutInflater().inflate(R.layout.update_version_dialog2, null);
                             Button doUpdate = root.findViewById(R.id.btnDownloadUpdateVersion_UpdateDialog);
                             TextView cancelUpdate = root.findViewById(R.id.btnCancelUpdateVersion_UpdateDialog);
-                            builder.b(root);
+                            builder.setView(root);
 
-                            final android.support.v7.app.d_2 dialogUpdate = builder.a();
+                            final android.support.v7.app.AlertDialog dialogUpdate = builder.create();
                             // The dialog is shown before cancelability is set. A force value other
                             // than 1 or 2 leaves updateIsForce false and the dialog at its
                             // default.
@@ -357,16 +357,16 @@ public class LocateActivity extends e_2 {
                     }
 
                     @Override
-                    public void onFailure(b_2<CheckVersionModel> call, Throwable t) {
+                    public void onFailure(Call<CheckVersionModel> call, Throwable t) {
                         Toasty.error(LocateActivity.this, "ابتدا از اتصال خود به اینترنت اطمینان حاصل کنید سپس مجدداً تلاش کنید", Toast.LENGTH_SHORT, true).show();
                     }
                 });
         }
 
         // These keys are reset on every creation, before the city data is fetched.
-        g_2.b("SelectedProvider", new Provider(0));
-        g_2.b("SelectedFoodProvider", null);
-        g_2.b("ProviderIdForHyper", null);
+        Hawk.put("SelectedProvider", new Provider(0));
+        Hawk.put("SelectedFoodProvider", null);
+        Hawk.put("ProviderIdForHyper", null);
         fetchData();
     }
 
@@ -438,14 +438,14 @@ public class LocateActivity extends e_2 {
                     // name, the first city in the list wins. If nothing matches, onPostExecute
                     // still opens MenuActivity.
                     if (area.getArea().equals(selectedArea)) {
-                        g_2.b("SelectedCity", city);
-                        g_2.b("SelectedArea", area);
+                        Hawk.put("SelectedCity", city);
+                        Hawk.put("SelectedArea", area);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // This is posted to the UI thread before doInBackground returns,
                                 // so it runs ahead of onPostExecute.
-                                g_2.b("SelectedProvider", area.getProviders().size() == 0 ? null : area.getProviders().get(0));
+                                Hawk.put("SelectedProvider", area.getProviders().size() == 0 ? null : area.getProviders().get(0));
                             }
                         });
                         return null;
@@ -477,9 +477,9 @@ public class LocateActivity extends e_2 {
      * the "UserLocation", "SelectedCity" and "SelectedArea" values.
      */
     public void setupSpinners() {
-        LocationPOJO userLocation = g_2.a("UserLocation", new LocationPOJO(0d, 0d));
-        City selectedCity = g_2.a("SelectedCity", new City(0));
-        Area selectedArea = g_2.a("SelectedArea", new Area(0));
+        LocationPOJO userLocation = Hawk.get("UserLocation", new LocationPOJO(0d, 0d));
+        City selectedCity = Hawk.get("SelectedCity", new City(0));
+        Area selectedArea = Hawk.get("SelectedArea", new Area(0));
         cityAdapter = new SpinnerAdapter(mContext, new ArrayList<String>() {{
             add("شهر");
             for (City city : cityAreaModel.getData()) {
@@ -522,8 +522,8 @@ public class LocateActivity extends e_2 {
                 // Choosing a real area discards any auto-located address, so submit follows the
                 // area path.
                 if (position > 0) {
-                    g_2.b("UserLocation", new LocationPOJO(0d, 0d));
-                    g_2.b("UserLocationString", null);
+                    Hawk.put("UserLocation", new LocationPOJO(0d, 0d));
+                    Hawk.put("UserLocationString", null);
                     addressLocation = null;
                     locateTv.setText("مکان یابی خودکار");
 
@@ -549,7 +549,7 @@ public class LocateActivity extends e_2 {
                             citySp.setSelection(i + 1, true);
                             cityAdapter.setSelectedPosition(i+1);
                             this.selectedCity = cityAreaModel.getData().get(i);
-                            addressLocation = g_2.a("UserLocation");
+                            addressLocation = Hawk.get("UserLocation");
                             break;
                         }
                     }
@@ -561,11 +561,11 @@ public class LocateActivity extends e_2 {
                     int areaIndex = 0;
                     for (Area area : city.getArea()) {
                         if (area.getID() == selectedArea.getID()) {
-                            g_2.b("SelectedCity", city);
+                            Hawk.put("SelectedCity", city);
                             citySp.setSelection(cityIndex + 1, true);
                             cityAdapter.setSelectedPosition(cityIndex+1);
                             int finalJ = areaIndex;
-                            g_2.b("SelectedArea", area);
+                            Hawk.put("SelectedArea", area);
                             // give the block spinner time to receive the new city's areas
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -578,7 +578,7 @@ public class LocateActivity extends e_2 {
                             // If this area has no providers, get(0) throws. Control then jumps to
                             // the catch, and the rest of the restore, including the button text,
                             // is skipped.
-                            g_2.b("SelectedProvider", area.getProviders().get(0));
+                            Hawk.put("SelectedProvider", area.getProviders().get(0));
                             break cityLoop;
                         }
                         areaIndex++;

@@ -7,8 +7,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -34,30 +34,30 @@ public class LocateActivity_ViewBinding implements Unbinder {
   public LocateActivity_ViewBinding(final LocateActivity target, View view) {
     this.target = target;
 
-    target.citySp = b_2.b(view, R.id.city_sp, "field 'citySp'", Spinner.class);
-    target.blockSp = b_2.b(view, R.id.block_sp, "field 'blockSp'", Spinner.class);
-    View view2 = b_2.a(view, R.id.locate_fab, "field 'locateFab' and method 'onLocateFabClicked'");
-    target.locateFab = b_2.a(view2, R.id.locate_fab, "field 'locateFab'", FloatingActionButton.class);
+    target.citySp = Utils.findRequiredViewAsType(view, R.id.city_sp, "field 'citySp'", Spinner.class);
+    target.blockSp = Utils.findRequiredViewAsType(view, R.id.block_sp, "field 'blockSp'", Spinner.class);
+    View view2 = Utils.findRequiredView(view, R.id.locate_fab, "field 'locateFab' and method 'onLocateFabClicked'");
+    target.locateFab = Utils.castView(view2, R.id.locate_fab, "field 'locateFab'", FloatingActionButton.class);
     // Stored so unbind() can later remove this click listener.
     locateFabView = view2;
-    view2.setOnClickListener(new a_2() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLocateFabClicked();
       }
     });
-    View view23 = b_2.a(view, R.id.submit_btn, "field 'submitBtn' and method 'onSubmitBtnClicked'");
-    target.submitBtn = b_2.a(view23, R.id.submit_btn, "field 'submitBtn'", Button.class);
+    View view23 = Utils.findRequiredView(view, R.id.submit_btn, "field 'submitBtn' and method 'onSubmitBtnClicked'");
+    target.submitBtn = Utils.castView(view23, R.id.submit_btn, "field 'submitBtn'", Button.class);
     submitBtnView = view23;
-    view23.setOnClickListener(new a_2() {
+    view23.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSubmitBtnClicked();
       }
     });
-    target.locateTv = b_2.b(view, R.id.locate_tv, "field 'locateTv'", TextView.class);
-    target.text = b_2.b(view, R.id.text, "field 'text'", TextView.class);
-    target.location = b_2.b(view, R.id.location, "field 'location'", TextView.class);
+    target.locateTv = Utils.findRequiredViewAsType(view, R.id.locate_tv, "field 'locateTv'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(view, R.id.text, "field 'text'", TextView.class);
+    target.location = Utils.findRequiredViewAsType(view, R.id.location, "field 'location'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -22,8 +22,8 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import es.dmoral.toasty.Toasty;
 
-import i.d_2;
-import i.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -33,13 +33,13 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Login screen. It sends the typed cell number to the login call and, on success, opens
  * ActivateActivity with the returned id and the number.
  */
-public class LoginActivity extends e_2 {
+public class LoginActivity extends AppCompatActivity {
 
     private Context mContext;
     /**
      * Created when the activity object is constructed, before onCreate runs.
      */
-    private ApiService apiService = RetrofitClient.getClient().a(ApiService.class);
+    private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
     private ErrorHandler errorHandler;
 
 
@@ -60,13 +60,13 @@ public class LoginActivity extends e_2 {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(false);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("ورود");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mContext = this;
         errorHandler = new ErrorHandler(mContext);
@@ -96,30 +96,30 @@ public class LoginActivity extends e_2 {
 
             apiService.loginUser(
                     App.APIKey,
-                    cellNumberEt.getText().toString()).a(new d_2<DataModel>() {
+                    cellNumberEt.getText().toString()).enqueue(new Callback<DataModel>() {
 
                 @Override
-                public void onResponse(i.b_2<DataModel> call, l<DataModel> response) {
+                public void onResponse(retrofit2.Call<DataModel> call, Response<DataModel> response) {
 
                     // Closed first on every response, so the blocking dialog never stays up,
                     // whatever branch follows.
                     progressDialog.dismiss();
 
-                    // When response.a() is null, no status can be read, so the user sees the
+                    // When response.body() is null, no status can be read, so the user sees the
                     // connection error.
-                    if (response.a() != null) {
+                    if (response.body() != null) {
 
-                        if (response.a().getStatus() == 1) {
+                        if (response.body().getStatus() == 1) {
 
                             // ActivateActivity gets the returned data as "UserId" and the typed
                             // number as "UserCellphone".
                             startActivity(new Intent(mContext, ActivateActivity.class)
-                                    .putExtra("UserId", response.a().getData())
+                                    .putExtra("UserId", response.body().getData())
                                     .putExtra("UserCellphone", cellNumberEt.getText().toString()));
 
                         } else {
 
-                            Toasty.error(mContext, response.a().getMessage(), 0, true).show();
+                            Toasty.error(mContext, response.body().getMessage(), 0, true).show();
                         }
 
                     } else {
@@ -129,7 +129,7 @@ public class LoginActivity extends e_2 {
                 }
 
                 @Override
-                public void onFailure(i.b_2<DataModel> call, Throwable t) {
+                public void onFailure(retrofit2.Call<DataModel> call, Throwable t) {
 
                     // Also closed on failure. Only an IOException produces a message; any other
                     // failure just closes the dialog.

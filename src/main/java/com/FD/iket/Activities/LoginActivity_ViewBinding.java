@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -34,23 +34,23 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(final LoginActivity target, View view) {
     this.target = target;
 
-    target.toolbar = b_2.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitle = b_2.b(view, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.cellNumberEt = b_2.b(view, R.id.cellNumber_et, "field 'cellNumberEt'", MaterialEditText.class);
-    View view2 = b_2.a(view, R.id.login_btn, "field 'loginBtn' and method 'onLoginBtnClicked'");
-    target.loginBtn = b_2.a(view2, R.id.login_btn, "field 'loginBtn'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(view, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.cellNumberEt = Utils.findRequiredViewAsType(view, R.id.cellNumber_et, "field 'cellNumberEt'", MaterialEditText.class);
+    View view2 = Utils.findRequiredView(view, R.id.login_btn, "field 'loginBtn' and method 'onLoginBtnClicked'");
+    target.loginBtn = Utils.castView(view2, R.id.login_btn, "field 'loginBtn'", Button.class);
     // Stored so unbind() can remove this click listener later.
     loginBtnView = view2;
-    view2.setOnClickListener(new a_2() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLoginBtnClicked();
       }
     });
-    View view23 = b_2.a(view, R.id.register_btn, "field 'registerBtn' and method 'onRegisterBtnClicked'");
-    target.registerBtn = b_2.a(view23, R.id.register_btn, "field 'registerBtn'", Button.class);
+    View view23 = Utils.findRequiredView(view, R.id.register_btn, "field 'registerBtn' and method 'onRegisterBtnClicked'");
+    target.registerBtn = Utils.castView(view23, R.id.register_btn, "field 'registerBtn'", Button.class);
     registerBtnView = view23;
-    view23.setOnClickListener(new a_2() {
+    view23.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRegisterBtnClicked();

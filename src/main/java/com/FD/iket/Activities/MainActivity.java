@@ -1,14 +1,14 @@
 package com.FD.iket.Activities;
 
-import a.a.b.b.f_2;
+import android.arch.persistence.room.RoomDatabase;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.n;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import butterknife.ButterKnife;
 
@@ -27,7 +27,7 @@ import com.FD.iket.Helpers.ShoppingCartHelper;
 import com.FD.iket.R;
 import com.FD.iket.Views.BadgeTabLayout;
 import com.FD.iket.Views.ZoomOutPageTransformer;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import es.dmoral.toasty.Toasty;
 
@@ -40,7 +40,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Main screen with five tabbed pages (0 to 4) and a header whose views change with the selected
  * tab. It also owns the shopping cart helper and the cart badge.
  */
-public class MainActivity extends e_2 {
+public class MainActivity extends AppCompatActivity {
 
     private Context mContext;
     private MainFragmentPagerAdapter fragmentPagerAdapter;
@@ -114,7 +114,7 @@ public class MainActivity extends e_2 {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         mContext = this;
         instance = this;
@@ -122,10 +122,10 @@ public class MainActivity extends e_2 {
 
         // A new database builder is made on every onCreate. The cart helper reads through the
         // database it builds.
-        f_2.a_2 builder = a.a.b.b.e_2.a(getApplicationContext(), AppDatabase.class, "iket-database");
-        builder.a();
+        RoomDatabase.Builder builder = android.arch.persistence.room.Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "iket-database");
+        builder.allowMainThreadQueries();
 
-        AppDatabase appDatabase = (AppDatabase) builder.b();
+        AppDatabase appDatabase = (AppDatabase) builder.build();
         shoppingCartHelper = new ShoppingCartHelper(appDatabase);
 
         setupTabsWithViewPager();
@@ -140,7 +140,7 @@ public class MainActivity extends e_2 {
                 if (query.length() >= 2) {
                     // Finds the search page (index 1) by the tag the adapter gives it. This relies
                     // on that page having been created already.
-                    SearchFragment searchFragment = (SearchFragment) getSupportFragmentManager().a(fragmentPagerAdapter.getFragmentTag(R.id.viewPager, 1));
+                    SearchFragment searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag(fragmentPagerAdapter.getFragmentTag(R.id.viewPager, 1));
                     searchFragment.fetchData(query);
                 } else {
                     Toasty.error(mContext, "متن جستجو باید بیشتر از یک حرف باشد.", Toast.LENGTH_SHORT, true).show();
@@ -194,12 +194,12 @@ public class MainActivity extends e_2 {
         tabLayout.with(3).icon(R.drawable.category_tab).badge(false).badgeCount(0).build();
         tabLayout.with(4).icon(R.drawable.home_tab).badge(false).badgeCount(0).build();
 
-        tabLayout.addOnTabSelectedListener(new n.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void onTabSelected(n.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
-                int currentIndex = tab.c();
+                int currentIndex = tab.getPosition();
 
                 switch (currentIndex) {
 
@@ -234,7 +234,7 @@ public class MainActivity extends e_2 {
                         // The title depends on "CategoryId" compared as the strings "1", "2" or
                         // "3". Any other value leaves the old text. A null value throws
                         // NullPointerException in a String switch.
-                        switch ((String) g_2.a("CategoryId")) {
+                        switch ((String) Hawk.get("CategoryId")) {
 
                             case "1": {
                                 titleTv.setText("دسته بندی ها");
@@ -268,7 +268,7 @@ public class MainActivity extends e_2 {
             }
 
             @Override
-            public void onTabUnselected(n.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
                 // Hides every header view when a tab is left, so onTabSelected only has to show
                 // views, never hide them.
@@ -280,18 +280,18 @@ public class MainActivity extends e_2 {
             }
 
             @Override
-            public void onTabReselected(n.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
         // The start tab comes from the "StartingTab" extra and defaults to 4 (home). It must be 0
         // to 4, or getTabAt returns null.
-        tabLayout.getTabAt(getIntent().getIntExtra("StartingTab", 4)).g();
+        tabLayout.getTabAt(getIntent().getIntExtra("StartingTab", 4)).select();
     }
 
     public void onSearchBtnClicked() {
 
-        tabLayout.getTabAt(1).g();
+        tabLayout.getTabAt(1).select();
     }
 
     public void onDeleteBtnClicked() {

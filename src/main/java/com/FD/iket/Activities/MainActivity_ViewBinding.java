@@ -7,8 +7,8 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 import com.FD.iket.Views.BadgeTabLayout;
@@ -35,26 +35,26 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View view) {
     this.target = target;
 
-    target.viewPager = b_2.b(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = b_2.b(view, R.id.tabLayout, "field 'tabLayout'", BadgeTabLayout.class);
-    target.logoTextIv = b_2.b(view, R.id.logoText_iv, "field 'logoTextIv'", ImageView.class);
-    target.searchEt = b_2.b(view, R.id.search_et, "field 'searchEt'", SearchView.class);
-    target.titleTv = b_2.b(view, R.id.title_tv, "field 'titleTv'", TextView.class);
-    View view2 = b_2.a(view, R.id.delete_btn, "field 'deleteBtn' and method 'onDeleteBtnClicked'");
-    target.deleteBtn = b_2.a(view2, R.id.delete_btn, "field 'deleteBtn'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(view, R.id.tabLayout, "field 'tabLayout'", BadgeTabLayout.class);
+    target.logoTextIv = Utils.findRequiredViewAsType(view, R.id.logoText_iv, "field 'logoTextIv'", ImageView.class);
+    target.searchEt = Utils.findRequiredViewAsType(view, R.id.search_et, "field 'searchEt'", SearchView.class);
+    target.titleTv = Utils.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
+    View view2 = Utils.findRequiredView(view, R.id.delete_btn, "field 'deleteBtn' and method 'onDeleteBtnClicked'");
+    target.deleteBtn = Utils.castView(view2, R.id.delete_btn, "field 'deleteBtn'", ImageView.class);
     // Stored so unbind() can remove this listener.
     deleteBtnView = view2;
-    view2.setOnClickListener(new a_2() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDeleteBtnClicked();
       }
     });
-    View view23 = b_2.a(view, R.id.search_btn, "field 'searchBtn' and method 'onSearchBtnClicked'");
-    target.searchBtn = b_2.a(view23, R.id.search_btn, "field 'searchBtn'", ImageView.class);
+    View view23 = Utils.findRequiredView(view, R.id.search_btn, "field 'searchBtn' and method 'onSearchBtnClicked'");
+    target.searchBtn = Utils.castView(view23, R.id.search_btn, "field 'searchBtn'", ImageView.class);
     // Stored so unbind() can remove this listener.
     searchBtnView = view23;
-    view23.setOnClickListener(new a_2() {
+    view23.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSearchBtnClicked();

@@ -13,7 +13,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,11 +22,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d.a.a.b.g_2;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import butterknife.ButterKnife;
 
-import c.a.a.f_2;
+import io.nlopez.smartlocation.SmartLocation;
 
 import com.FD.iket.App;
 import com.FD.iket.GPSTracking;
@@ -38,14 +38,14 @@ import com.FD.iket.R;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.b_2;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import i.l;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -54,32 +54,32 @@ import java.util.Locale;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class MapsActivity extends e_2 implements
-        com.google.android.gms.maps.e_2 {
+public class MapsActivity extends AppCompatActivity implements
+        com.google.android.gms.maps.OnMapReadyCallback {
 
 
     Button action_btn;
     TextView toolbarTitle;
-    private c_2 mMap;
+    private GoogleMap mMap;
     private SupportMapFragment mapFragment;
     private LatLng userLocation;
-    private com.google.android.gms.maps.model.c_2 userMarker;
+    private com.google.android.gms.maps.model.Marker userMarker;
     private boolean zoomedOnLocation = false;
     private ProgressDialog mapLoadingProgress;
     private static int PLACE_AUTOCOMPLETE_REQUEST_CODE = 1001;
-    private ApiService apiService = RetrofitClient.getClientMap().a(ApiService.class);
+    private ApiService apiService = RetrofitClient.getClientMap().create(ApiService.class);
     double Lat, Long;
     Geocoder geocoder;
     List<Address> addresses;
     private Context mContext;
-    private c.a.a.k.e.a_2 locationProvider;
+    private io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider locationProvider;
 
     /**
      * Turns a drawable resource into a marker icon. From Lollipop on, the resource is cast to
      * VectorDrawable and drawn into a bitmap at its intrinsic size. For example, a 48x48 vector
      * gives a 48x48 ARGB_8888 bitmap. Older versions pass the resource id directly.
      */
-    private com.google.android.gms.maps.model.a_2 getBitmapDescriptor(int id) {
+    private com.google.android.gms.maps.model.BitmapDescriptor getBitmapDescriptor(int id) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             VectorDrawable vectorDrawable = (VectorDrawable) getDrawable(id);
 
@@ -94,10 +94,10 @@ public class MapsActivity extends e_2 implements
             Canvas canvas = new Canvas(bm);
             vectorDrawable.draw(canvas);
 
-            return com.google.android.gms.maps.model.b_2.a(bm);
+            return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bm);
 
         } else {
-            return com.google.android.gms.maps.model.b_2.a(id);
+            return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(id);
         }
     }
 
@@ -108,54 +108,54 @@ public class MapsActivity extends e_2 implements
     public void addAddress() {
 
         // The marker starts at userLocation, so this must run only after onMapReady has set it.
-        userMarker = mMap.a(new d_2()
-                .a(userLocation)
-                .a(getBitmapDescriptor(R.drawable.ic_placeholder_map))
+        userMarker = mMap.addMarker(new MarkerOptions()
+                .position(userLocation)
+                .icon(getBitmapDescriptor(R.drawable.ic_placeholder_map))
         );
 
-        mMap.a(new c_2.e_2() {
+        mMap.setOnMyLocationButtonClickListener(new GoogleMap.OnMyLocationButtonClickListener() {
             @Override
             public boolean onMyLocationButtonClick() {
                 if (userLocation != null) {
-                    mMap.a(b_2.a(userLocation, 15));
+                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(userLocation, 15));
                 }
                 // Returning false lets the default my-location handling run after the zoom to 15.
                 return false;
             }
         });
 
-        mMap.a(new c_2.d_2() {
+        mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean onMarkerClick(com.google.android.gms.maps.model.c_2 marker) {
+            public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
                 // Returning false keeps the default marker-click handling.
                 return false;
             }
         });
 
 
-        mMap.a(new c_2.c_3() {
+        mMap.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
             @Override
             public void onCameraMoveStarted(int reason) {
                 // The user touched the map, or an animation is being shown.
 
                 // Hide the center marker, show the placeholder
                 if (userMarker != null) {
-                    userMarker.a(false);
+                    userMarker.setVisible(false);
                     findViewById(R.id.placeholder).setVisibility(View.VISIBLE);
                 }
             }
         });
 
 
-        mMap.a(new c_2.b_2() {
+        mMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
             public void onCameraIdle() {
                 if (userMarker != null) {
                     // Moves the marker to the camera target, so it marks the centre where the user
                     // stopped.
-                    userMarker.a(mMap.a().a);
+                    userMarker.setPosition(mMap.getCameraPosition().target);
                     // Position is updated, show center marker
-                    userMarker.a(true);
+                    userMarker.setVisible(true);
 
                     findViewById(R.id.placeholder).setVisibility(View.INVISIBLE);
                 }
@@ -174,19 +174,19 @@ public class MapsActivity extends e_2 implements
                 mapLoadingProgress = ProgressDialog.show(MapsActivity.this, "", "در حال موقعیت یابی");
                 // Lat and Long hold the centre last recorded by the camera-change listener set in
                 // onMapReady.
-                apiService.getAddress(Lat, Long).a(new i.d_2<MapAddress>() {
+                apiService.getAddress(Lat, Long).enqueue(new retrofit2.Callback<MapAddress>() {
                     @Override
-                    public void onResponse(i.b_2<MapAddress> call, l<MapAddress> response) {
+                    public void onResponse(retrofit2.Call<MapAddress> call, Response<MapAddress> response) {
                         // A result is returned only for a successful response with a body.
                         // Otherwise the activity stays open. The dialog is dismissed in both
                         // cases.
-                        if (response.b() && response.a() != null) {
+                        if (response.isSuccessful() && response.body() != null) {
                             final Intent intent = new Intent();
                             // The returned position is read from the marker, not from Lat and
                             // Long.
-                            intent.putExtra("UserLocation", new b.d.b.e_2().a(new LocationPOJO(userMarker.a().a, userMarker.a().c)));
-                            intent.putExtra("city_name", response.a().getCity());
-                            intent.putExtra("addressSelected", response.a().getPostalAddress());
+                            intent.putExtra("UserLocation", new com.google.gson.Gson().toJson(new LocationPOJO(userMarker.getPosition().latitude, userMarker.getPosition().longitude)));
+                            intent.putExtra("city_name", response.body().getCity());
+                            intent.putExtra("addressSelected", response.body().getPostalAddress());
                             setResult(RESULT_OK, intent);
                             finish();
                         }
@@ -194,7 +194,7 @@ public class MapsActivity extends e_2 implements
                     }
 
                     @Override
-                    public void onFailure(i.b_2<MapAddress> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<MapAddress> call, Throwable t) {
                         Toast.makeText(getApplicationContext(), "تلاش مجدد", Toast.LENGTH_SHORT).show();
                         mapLoadingProgress.dismiss();
                     }
@@ -214,16 +214,16 @@ public class MapsActivity extends e_2 implements
         // Every result is passed on first. The provider is null until onMapReady has found a
         // location permission granted.
         if (locationProvider != null)
-            locationProvider.a(requestCode, resultCode, data);
+            locationProvider.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == PLACE_AUTOCOMPLETE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // A chosen place moves the camera to it at zoom 15.
-                com.google.android.gms.location.places.a_2 place = com.google.android.gms.location.places.b.a_2.a(this, data);
-                mMap.a(b_2.a(place.a(), 15));
+                com.google.android.gms.location.places.Place place = com.google.android.gms.location.places.ui.PlaceAutocomplete.getPlace(this, data);
+                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 15));
             } else if (resultCode == 2) {
-                Status status = com.google.android.gms.location.places.b.a_2.b(this, data);
-                Toast.makeText(mContext, status.e(), Toast.LENGTH_SHORT).show();
+                Status status = com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(this, data);
+                Toast.makeText(mContext, status.getStatusMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -237,16 +237,16 @@ public class MapsActivity extends e_2 implements
         addresses = new ArrayList<>();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(false);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Binds action_btn and toolbarTitle. It must follow setContentView so those views exist.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         mContext = this;
         // This dialog stays up until onMapReady finds a location and zooms in.
         mapLoadingProgress = ProgressDialog.show(this, "", "در حال موقعیت یابی");
 
-        mapFragment = (SupportMapFragment) getSupportFragmentManager().a(R.id.map);
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // Moves the map's location button. It is found as the view with id 2 under the parent of
         // the view with id 1. Nothing happens if the map view or that view is absent. The button's
         // layout params are cast to RelativeLayout params.
@@ -262,41 +262,41 @@ public class MapsActivity extends e_2 implements
     }
 
     @Override
-    public void onMapReady(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
 
 
         GPSTracking gps = new GPSTracking(MapsActivity.this);
         final Location location = gps.getLocation();
 
         mMap = googleMap;
-        mMap.b(true);
+        mMap.setTrafficEnabled(true);
 
         // Box from 25.29N 44.77E to 39.65N 61.49E. searchPlaces builds the same box.
         LatLngBounds IRAN = new LatLngBounds(
                 new LatLng(25.2919, 44.7653), new LatLng(39.6482, 61.4949));
 
-        mMap.a(IRAN);
+        mMap.setLatLngBoundsForCameraTarget(IRAN);
 
         // Setup continues only if fine or coarse location is granted. Otherwise permission is
         // requested with code 1, and the rest of this method, including the camera-change
         // listener, is skipped.
-        if (a.b.f.a.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                a.b.f.a.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.app.a_2.a(this,
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            android.support.v4.app.ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                     1);
             return;
         }
 
-        locationProvider = new c.a.a.k.e.a_2();
-        locationProvider.a(true);
-        locationProvider.b(true);
+        locationProvider = new io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider();
+        locationProvider.setCheckLocationSettings(true);
+        locationProvider.setLocationSettingsAlwaysShow(true);
 
         if (location != null) {
             userLocation = new LatLng(location.getLatitude(), location.getLongitude());
             // Keeps the first zoom and the mode setup to one run per activity instance.
             if (!zoomedOnLocation) {
-                mMap.a(b_2.a(userLocation, 15));
+                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(userLocation, 15));
                 zoomedOnLocation = true;
                 mapLoadingProgress.dismiss();
                 // startType selects the mode, "address" or "store". Any other value sets neither.
@@ -315,15 +315,15 @@ public class MapsActivity extends e_2 implements
             Toast.makeText(getApplicationContext(), "موقعیت مکانی شما در دسترس نمی باشد", Toast.LENGTH_SHORT).show();
         }
 
-        mMap.a(new c_2.a_2() {
+        mMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
                 // Each camera change records the centre in Lat and Long for the address request.
                 // It also stores the centre's first geocoded address line in
                 // App.GEO_LOCATION_ADDRESS.
-                LatLng mapCenter = mMap.a().a;
-                Lat = mapCenter.a;
-                Long = mapCenter.c;
+                LatLng mapCenter = mMap.getCameraPosition().target;
+                Lat = mapCenter.latitude;
+                Long = mapCenter.longitude;
 
 
                 geocoder = new Geocoder(MapsActivity.this, Locale.getDefault());
@@ -348,7 +348,7 @@ public class MapsActivity extends e_2 implements
                 });
             }
         });
-        mMap.a(true);
+        mMap.setMyLocationEnabled(true);
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
@@ -366,19 +366,19 @@ public class MapsActivity extends e_2 implements
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Ignores the request code and returns unless at least one location permission is now
         // granted (0 is PERMISSION_GRANTED).
-        if (a.b.f.a.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && a.b.f.a.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             return;
         }
-        this.mMap.a(true);
+        this.mMap.setMyLocationEnabled(true);
     }
 
     protected void onResume() {
-        this.mapFragment.a(this);
+        this.mapFragment.getMapAsync(this);
         super.onResume();
     }
 
     protected void onStop() {
-        f_2.a(this.mContext).a().a();
+        SmartLocation.with(this.mContext).location().stop();
         super.onStop();
     }
 
@@ -388,17 +388,17 @@ public class MapsActivity extends e_2 implements
      */
     public void searchPlaces(View view) {
         try {
-            com.google.android.gms.location.places.b.a_2.a_3 builder = new com.google.android.gms.location.places.b.a_2.a_3(2);
+            com.google.android.gms.location.places.ui.PlaceAutocomplete.IntentBuilder builder = new com.google.android.gms.location.places.ui.PlaceAutocomplete.IntentBuilder(2);
             LatLngBounds IRAN = new LatLngBounds(
                     new LatLng(25.2919, 44.7653), new LatLng(39.6482, 61.4949));
-            builder.a(IRAN);
-            AutocompleteFilter.a_2 s = new AutocompleteFilter.a_2();
-            s.a(4);
-            s.a("IR");
-            builder.a(s.a());
-            startActivityForResult(builder.a(this), PLACE_AUTOCOMPLETE_REQUEST_CODE);
-        } catch (g_2 ignored) {
-        } catch (b.d.a.a.b.f_2 e) {
+            builder.setBoundsBias(IRAN);
+            AutocompleteFilter.Builder s = new AutocompleteFilter.Builder();
+            s.setTypeFilter(4);
+            s.setCountry("IR");
+            builder.setFilter(s.build());
+            startActivityForResult(builder.build(this), PLACE_AUTOCOMPLETE_REQUEST_CODE);
+        } catch (GooglePlayServicesRepairableException ignored) {
+        } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
             // Shown when Google Play services is unavailable for this request.
             Toast.makeText(mContext, "ابتدا گوگل سرویس خود را بروز رسانی کنید.", Toast.LENGTH_LONG).show();
         }
@@ -410,50 +410,50 @@ public class MapsActivity extends e_2 implements
      */
     public void showStores() {
 
-        userMarker = mMap.a(new d_2()
-                .a(userLocation)
-                .a(getBitmapDescriptor(R.drawable.ic_placeholder_map))
+        userMarker = mMap.addMarker(new MarkerOptions()
+                .position(userLocation)
+                .icon(getBitmapDescriptor(R.drawable.ic_placeholder_map))
         );
 
-        mMap.a(new c_2.e_2() {
+        mMap.setOnMyLocationButtonClickListener(new GoogleMap.OnMyLocationButtonClickListener() {
             @Override
             public boolean onMyLocationButtonClick() {
                 if (userLocation != null) {
-                    mMap.a(b_2.a(userLocation, 15));
+                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(userLocation, 15));
                 }
                 return false;
             }
         });
 
-        mMap.a(new c_2.d_2() {
+        mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean onMarkerClick(com.google.android.gms.maps.model.c_2 marker) {
+            public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
                 return false;
             }
         });
 
 
-        mMap.a(new c_2.c_3() {
+        mMap.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
             @Override
             public void onCameraMoveStarted(int reason) {
                 // The user touched the map, or an animation is being shown.
 
                 // Hide the center marker, show the placeholder
                 if (userMarker != null) {
-                    userMarker.a(false);
+                    userMarker.setVisible(false);
                     findViewById(R.id.placeholder).setVisibility(View.VISIBLE);
                 }
             }
         });
 
 
-        mMap.a(new c_2.b_2() {
+        mMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
             public void onCameraIdle() {
                 ProgressDialog.show(mContext, null, "در حال دریافت اطلاعات");
                 if (userMarker != null) {
-                    userMarker.a(mMap.a().a);
-                    userMarker.a(true);
+                    userMarker.setPosition(mMap.getCameraPosition().target);
+                    userMarker.setVisible(true);
                     findViewById(R.id.placeholder).setVisibility(View.INVISIBLE);
                 }
 

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -23,8 +23,8 @@ public class MapsActivity_ViewBinding implements Unbinder {
   public MapsActivity_ViewBinding(MapsActivity target, View source) {
     this.target = target;
 
-    target.action_btn = b_2.b(source, R.id.action_btn, "field 'action_btn'", Button.class);
-    target.toolbarTitle = b_2.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.action_btn = Utils.findRequiredViewAsType(source, R.id.action_btn, "field 'action_btn'", Button.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
   }
 
   @Override

@@ -1,18 +1,18 @@
 package com.FD.iket.Activities;
 
-import a.a.b.b.f_2;
+import android.arch.persistence.room.RoomDatabase;
 
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import butterknife.ButterKnife;
 
@@ -28,12 +28,12 @@ import com.FD.iket.Models.FoodProviderModel;
 import com.FD.iket.Models.LocationPOJO;
 import com.FD.iket.Models.Provider;
 import com.FD.iket.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import es.dmoral.toasty.Toasty;
 
-import i.d_2;
-import i.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * CategoryId as "2", "3" or "1", and may empty the shopping cart when the category or provider
  * changes.
  */
-public class MenuActivity extends e_2 {
+public class MenuActivity extends AppCompatActivity {
 
     private Context mContext;
 
@@ -58,7 +58,7 @@ public class MenuActivity extends e_2 {
     LinearLayout fastfoodBtn;
     LinearLayout hyperMarketBtn;
 
-    private ApiService apiService = RetrofitClient.getClient().a(ApiService.class);
+    private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
     private ErrorHandler errorHandler;
 
     /**
@@ -67,8 +67,8 @@ public class MenuActivity extends e_2 {
      * hyper-market button runs.
      */
     public MenuActivity() {
-        addressLocation = (LocationPOJO) g_2.a("UserLocation");
-        recentProvider = (Provider) g_2.a("SelectedProvider");
+        addressLocation = (LocationPOJO) Hawk.get("UserLocation");
+        recentProvider = (Provider) Hawk.get("SelectedProvider");
     }
 
     @Override
@@ -86,31 +86,31 @@ public class MenuActivity extends e_2 {
                 null,
                 "در حال دریافت اطلاعات");
 
-        final String category = (String) g_2.a("CategoryId");
-        final Area area = (Area) g_2.a("SelectedArea");
-        final City city = (City) g_2.a("SelectedCity");
-        final Provider provider = (Provider) g_2.a("SelectedProvider");
+        final String category = (String) Hawk.get("CategoryId");
+        final Area area = (Area) Hawk.get("SelectedArea");
+        final City city = (City) Hawk.get("SelectedCity");
+        final Provider provider = (Provider) Hawk.get("SelectedProvider");
 
         int cityId, areaId;
 
         cityId = city.getID();
         areaId = area == null ? 0 : area.getID();
 
-        i.b_2<FoodProviderModel> call = apiService.getAllFoods(App.APIKey, category, addressLocation.getLatitude(), addressLocation.getLongitude(), String.valueOf(cityId), String.valueOf(areaId));
+        retrofit2.Call<FoodProviderModel> call = apiService.getAllFoods(App.APIKey, category, addressLocation.getLatitude(), addressLocation.getLongitude(), String.valueOf(cityId), String.valueOf(areaId));
 
-        call.a(new d_2<FoodProviderModel>() {
+        call.enqueue(new Callback<FoodProviderModel>() {
             @Override
-            public void onResponse(i.b_2<FoodProviderModel> call, l<FoodProviderModel> response) {
+            public void onResponse(retrofit2.Call<FoodProviderModel> call, Response<FoodProviderModel> response) {
                 progressDialog.dismiss();
                 // A null body carries no status, so the user gets a retry dialog instead of the
                 // server's message.
-                if (response.a() != null) {
+                if (response.body() != null) {
                     Toast toast;
-                    if (response.a().getStatus() == 1) {
+                    if (response.body().getStatus() == 1) {
 
                         // Status 1 with an empty list keeps the user here with an error toast, so
                         // a category with no available provider cannot be entered.
-                        if (response.a().getData().size() > 0) {
+                        if (response.body().getData().size() > 0) {
                             startActivity(new Intent(MenuActivity.this, MainActivity.class));
                             finish();
                         } else {
@@ -120,7 +120,7 @@ public class MenuActivity extends e_2 {
 
                     } else {
                         progressDialog.dismiss();
-                        toast = Toasty.error(MenuActivity.this, response.a().getMessage(), Toast.LENGTH_SHORT, true);
+                        toast = Toasty.error(MenuActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT, true);
                         toast.show();
                     }
                 } else {
@@ -139,7 +139,7 @@ public class MenuActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(i.b_2<FoodProviderModel> call, Throwable t) {
+            public void onFailure(retrofit2.Call<FoodProviderModel> call, Throwable t) {
                 progressDialog.dismiss();
                 // Only I/O failures offer a retry. Any other failure just closes the progress
                 // dialog and shows no message.
@@ -162,7 +162,7 @@ public class MenuActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mContext = this;
 
         errorHandler = new ErrorHandler(mContext);
@@ -174,18 +174,18 @@ public class MenuActivity extends e_2 {
      */
     public void onRestaurantBtnClicked() {
         //If user swipe to other (different) category Do remove all Product items in cart
-        if (!((String)g_2.a("CategoryId", "0")).equals("2")) {
-            f_2.a_2 dbBuilder = a.a.b.b.e_2.a(mContext,
+        if (!((String)Hawk.get("CategoryId", "0")).equals("2")) {
+            RoomDatabase.Builder dbBuilder = android.arch.persistence.room.Room.databaseBuilder(mContext,
                     AppDatabase.class, "iket-database");
-            dbBuilder.a();
-            AppDatabase db = (AppDatabase) dbBuilder.b();
+            dbBuilder.allowMainThreadQueries();
+            AppDatabase db = (AppDatabase) dbBuilder.build();
 
             ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
             shoppingCartHelper.clear();
         }
 
         // Keep this after the check above, which has to see the previous category.
-        g_2.b("CategoryId", "2");
+        Hawk.put("CategoryId", "2");
 
         if (getApplicationContext() != null && getBaseContext() != null)
             fetchData();
@@ -196,17 +196,17 @@ public class MenuActivity extends e_2 {
      */
     public void onFastfoodBtnClicked() {
         //If user swipe to other (different) category Do remove all Product items in cart
-        if (!((String)g_2.a("CategoryId", "0")).equals("3")) {
-            f_2.a_2 dbBuilder = a.a.b.b.e_2.a(mContext,
+        if (!((String)Hawk.get("CategoryId", "0")).equals("3")) {
+            RoomDatabase.Builder dbBuilder = android.arch.persistence.room.Room.databaseBuilder(mContext,
                     AppDatabase.class, "iket-database");
-            dbBuilder.a();
-            AppDatabase db = (AppDatabase) dbBuilder.b();
+            dbBuilder.allowMainThreadQueries();
+            AppDatabase db = (AppDatabase) dbBuilder.build();
 
             ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
             shoppingCartHelper.clear();
         }
 
-        g_2.b("CategoryId", "3");
+        Hawk.put("CategoryId", "3");
 
         if (getApplicationContext() != null && getBaseContext() != null)
             fetchData();
@@ -217,7 +217,7 @@ public class MenuActivity extends e_2 {
         // position, so providers come from the selected area instead. Both strings must parse as
         // numbers, or parseDouble throws.
         if (Double.parseDouble(addressLocation.getLatitude()) == 0 && Double.parseDouble(addressLocation.getLongitude()) == 0) {
-            final Area area = (Area) g_2.a("SelectedArea");
+            final Area area = (Area) Hawk.get("SelectedArea");
 
             // With no providers in the area, nothing is stored and the user stays on this screen.
             if (area.getProviders() == null || area.getProviders().size() == 0) {
@@ -242,29 +242,29 @@ public class MenuActivity extends e_2 {
 
             // With exactly one provider no dialog is shown and that provider is taken directly.
             if (hyperMarkets.size() > 1) {
-                new b.a.a.f_2.d_2(this)
-                        .a(mContext.getResources().getColor(R.color.backgroundColor))
-                        .d(b.a.a.e_2.CENTER)
-                        .h(mContext.getResources().getColor(R.color.primaryColor))
-                        .c(b.a.a.e_2.END)
-                        .d(mContext.getResources().getColor(R.color.md_black_1000))
-                        .g(mContext.getResources().getColor(R.color.primaryColor))
-                        .a(b.a.a.e_2.CENTER)
-                        .e("نزدیکترین هایپر مارکت ها")
-                        .a(hyperMarketNames)
-                        .a(-1, new b.a.a.f_2.j() {
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                        .backgroundColor(mContext.getResources().getColor(R.color.backgroundColor))
+                        .titleGravity(com.afollestad.materialdialogs.GravityEnum.CENTER)
+                        .titleColor(mContext.getResources().getColor(R.color.primaryColor))
+                        .itemsGravity(com.afollestad.materialdialogs.GravityEnum.END)
+                        .itemsColor(mContext.getResources().getColor(R.color.md_black_1000))
+                        .positiveColor(mContext.getResources().getColor(R.color.primaryColor))
+                        .buttonsGravity(com.afollestad.materialdialogs.GravityEnum.CENTER)
+                        .title("نزدیکترین هایپر مارکت ها")
+                        .items(hyperMarketNames)
+                        .itemsCallbackSingleChoice(-1, new com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice() {
                             @Override
-                            public boolean onSelection(b.a.a.f_2 dialog, View itemView, int which, CharSequence text) {
+                            public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
                                 selectedProvider[0] = hyperMarkets.get(which);
                                 return true;
                             }
                         })
-                        .a()
-                        .d("انتخاب")
-                        .c(new b.a.a.f_2.m() {
+                        .alwaysCallSingleChoiceCallback()
+                        .positiveText("انتخاب")
+                        .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(b.a.a.f_2 dialog, b.a.a.b_2 which) {
+                            public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 
                                 // Confirming without a selection stores nothing and only shows a
                                 // toast.
@@ -273,20 +273,20 @@ public class MenuActivity extends e_2 {
                                     // The cart is emptied only when a provider was stored at the
                                     // time this activity was built, its ID differs from the new
                                     // one, and the current category is not "1".
-                                    if (recentProvider != null && recentProvider.getID() != selectedProvider[0].getID() && !((String) g_2.a("CategoryId", "0")).equals("1")) {
-                                        f_2.a_2 dbBuilder = a.a.b.b.e_2.a(mContext,
+                                    if (recentProvider != null && recentProvider.getID() != selectedProvider[0].getID() && !((String) Hawk.get("CategoryId", "0")).equals("1")) {
+                                        RoomDatabase.Builder dbBuilder = android.arch.persistence.room.Room.databaseBuilder(mContext,
                                                 AppDatabase.class, "iket-database");
-                                        dbBuilder.a();
-                                        AppDatabase db = (AppDatabase) dbBuilder.b();
+                                        dbBuilder.allowMainThreadQueries();
+                                        AppDatabase db = (AppDatabase) dbBuilder.build();
 
                                         ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
                                         shoppingCartHelper.clear();
                                     }
 
                                     // ProviderIdForHyper is written only on this dialog path.
-                                    g_2.b("SelectedProvider", selectedProvider[0]);
-                                    g_2.b("ProviderIdForHyper", selectedProvider[0].getID());
-                                    g_2.b("CategoryId", "1");
+                                    Hawk.put("SelectedProvider", selectedProvider[0]);
+                                    Hawk.put("ProviderIdForHyper", selectedProvider[0].getID());
+                                    Hawk.put("CategoryId", "1");
                                     MenuActivity.this.finish();
                                     MenuActivity.this.startActivity(new Intent(mContext, MainActivity.class));
 
@@ -295,21 +295,21 @@ public class MenuActivity extends e_2 {
                                 }
                             }
                         })
-                        .d();
+                        .show();
             } else {
                 // Same emptying rule as the dialog path, applied to the single provider.
-                if (recentProvider != null && recentProvider.getID() != hyperMarkets.get(0).getID() && !((String) g_2.a("CategoryId", "0")).equals("1")) {
-                    f_2.a_2 dbBuilder = a.a.b.b.e_2.a(mContext,
+                if (recentProvider != null && recentProvider.getID() != hyperMarkets.get(0).getID() && !((String) Hawk.get("CategoryId", "0")).equals("1")) {
+                    RoomDatabase.Builder dbBuilder = android.arch.persistence.room.Room.databaseBuilder(mContext,
                             AppDatabase.class, "iket-database");
-                    dbBuilder.a();
-                    AppDatabase db = (AppDatabase) dbBuilder.b();
+                    dbBuilder.allowMainThreadQueries();
+                    AppDatabase db = (AppDatabase) dbBuilder.build();
 
                     ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
                     shoppingCartHelper.clear();
                 }
 
-                g_2.b("SelectedProvider", hyperMarkets.get(0));
-                g_2.b("CategoryId", "1");
+                Hawk.put("SelectedProvider", hyperMarkets.get(0));
+                Hawk.put("CategoryId", "1");
                 MenuActivity.this.finish();
                 startActivity(new Intent(mContext, MainActivity.class));
             }
@@ -317,16 +317,16 @@ public class MenuActivity extends e_2 {
 
             // With a non-zero location the cart is always emptied and no provider is chosen here,
             // even when the category is already "1".
-            f_2.a_2 dbBuilder = a.a.b.b.e_2.a(mContext,
+            RoomDatabase.Builder dbBuilder = android.arch.persistence.room.Room.databaseBuilder(mContext,
                     AppDatabase.class, "iket-database");
-            dbBuilder.a();
-            AppDatabase db = (AppDatabase) dbBuilder.b();
+            dbBuilder.allowMainThreadQueries();
+            AppDatabase db = (AppDatabase) dbBuilder.build();
 
             ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
             shoppingCartHelper.clear();
 
 
-            g_2.b("CategoryId", "1");
+            Hawk.put("CategoryId", "1");
             MenuActivity.this.finish();
             startActivity(new Intent(mContext, MainActivity.class));
         }

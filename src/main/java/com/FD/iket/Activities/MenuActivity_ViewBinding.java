@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -32,29 +32,29 @@ public class MenuActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.restaurant_btn, "field 'restaurantBtn' and method 'onRestaurantBtnClicked'");
-    target.restaurantBtn = b_2.a(view, R.id.restaurant_btn, "field 'restaurantBtn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.restaurant_btn, "field 'restaurantBtn' and method 'onRestaurantBtnClicked'");
+    target.restaurantBtn = Utils.castView(view, R.id.restaurant_btn, "field 'restaurantBtn'", LinearLayout.class);
     // Each view is kept so unbind can remove its listener later.
     view2131296606 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRestaurantBtnClicked();
       }
     });
-    view = b_2.a(source, R.id.fastfood_btn, "field 'fastfoodBtn' and method 'onFastfoodBtnClicked'");
-    target.fastfoodBtn = b_2.a(view, R.id.fastfood_btn, "field 'fastfoodBtn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fastfood_btn, "field 'fastfoodBtn' and method 'onFastfoodBtnClicked'");
+    target.fastfoodBtn = Utils.castView(view, R.id.fastfood_btn, "field 'fastfoodBtn'", LinearLayout.class);
     view2131296424 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFastfoodBtnClicked();
       }
     });
-    view = b_2.a(source, R.id.hyperMarket_btn, "field 'hyperMarketBtn' and method 'onHyperMarketBtnClicked'");
-    target.hyperMarketBtn = b_2.a(view, R.id.hyperMarket_btn, "field 'hyperMarketBtn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.hyperMarket_btn, "field 'hyperMarketBtn' and method 'onHyperMarketBtnClicked'");
+    target.hyperMarketBtn = Utils.castView(view, R.id.hyperMarket_btn, "field 'hyperMarketBtn'", LinearLayout.class);
     view2131296450 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHyperMarketBtnClicked();

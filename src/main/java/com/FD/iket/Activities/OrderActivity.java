@@ -1,6 +1,6 @@
 package com.FD.iket.Activities;
 
-import a.a.b.b.f_2;
+import android.arch.persistence.room.RoomDatabase;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import butterknife.ButterKnife;
 
@@ -34,12 +34,12 @@ import com.FD.iket.Models.CartItem;
 import com.FD.iket.Models.DataModel;
 import com.FD.iket.Models.User;
 import com.FD.iket.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import es.dmoral.toasty.Toasty;
 
-import i.d_2;
-import i.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.text.NumberFormat;
@@ -52,9 +52,9 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Checkout screen. It shows the cart total, delivery cost and address, checks a discount code, and
  * submits the order with online or offline payment.
  */
-public class OrderActivity extends e_2 {
+public class OrderActivity extends AppCompatActivity {
 
-    private ApiService apiService = RetrofitClient.getClient().a(ApiService.class);
+    private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
     private List<CartItem> cartItemList;
     private User currentUser;
     private String categoryTypeId;
@@ -89,8 +89,8 @@ public class OrderActivity extends e_2 {
     public OrderActivity() {
         numberFormat = NumberFormat.getInstance(new Locale("fa", "IR"));
 
-        currentUser = (User) g_2.a("User");
-        categoryTypeId = (String) g_2.a("CategoryId");
+        currentUser = (User) Hawk.get("User");
+        categoryTypeId = (String) Hawk.get("CategoryId");
     }
 
     @Override
@@ -110,34 +110,34 @@ public class OrderActivity extends e_2 {
 
         discountCode = inputDiscount.getText().toString();
 
-        i.b_2<DataModel> call = apiService.ValidateIketDiscountCode(App.APIKey,
+        retrofit2.Call<DataModel> call = apiService.ValidateIketDiscountCode(App.APIKey,
                 currentUser.getId(), getIntent().getStringExtra("SelectedAddressId"),
                 String.valueOf(isOnlinePayment),
-                new b.d.b.e_2().a(cartItemList), discountCode);
+                new com.google.gson.Gson().toJson(cartItemList), discountCode);
 
         final ProgressDialog progressDialog = ProgressDialog.show(OrderActivity.this,
                 null,
                 "لطفا کمی صبر کنید...");
 
 
-        call.a(new d_2<DataModel>() {
+        call.enqueue(new Callback<DataModel>() {
             @Override
-            public void onResponse(i.b_2<DataModel> call, l<DataModel> response) {
+            public void onResponse(retrofit2.Call<DataModel> call, Response<DataModel> response) {
                 progressDialog.dismiss();
-                if (response.a() != null) {
+                if (response.body() != null) {
                     Toast toast;
-                    if (response.a().getStatus() == 1) {
+                    if (response.body().getStatus() == 1) {
                         Toast.makeText(OrderActivity.this, "تخفیف با موفقیت اعمال شد", Toast.LENGTH_LONG).show();
                         // The server's data is shown unformatted as the new price, and the
                         // previous price text moves to a struck-through view.
-                        final String mPrice = response.a().getData().toString();
+                        final String mPrice = response.body().getData().toString();
                         final TextView withoutDiscount = (TextView) findViewById(R.id.txtWithoutDiscount);
                         withoutDiscount.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         withoutDiscount.setText(txtPrice.getText().toString());
                         withoutDiscount.setVisibility(View.VISIBLE);
                         txtPrice.setText("مبلغ فعلی : " + mPrice);
                     } else {
-                        toast = Toasty.error(OrderActivity.this, response.a().getMessage(), Toast.LENGTH_SHORT, true);
+                        toast = Toasty.error(OrderActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT, true);
                         toast.show();
                     }
                 } else {
@@ -153,7 +153,7 @@ public class OrderActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(i.b_2<DataModel> call, Throwable t) {
+            public void onFailure(retrofit2.Call<DataModel> call, Throwable t) {
                 progressDialog.dismiss();
                 // Other failures close the progress dialog without any message.
                 if (t instanceof IOException) {
@@ -189,12 +189,12 @@ public class OrderActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mContext = this;
 
         errorHandler = new ErrorHandler(mContext);
 
-        cartItemList = (List<CartItem>) g_2.a("Cart");
+        cartItemList = (List<CartItem>) Hawk.get("Cart");
         // Starts empty, so no code is assumed until the user types one.
         discountCode = "";
 
@@ -207,8 +207,8 @@ public class OrderActivity extends e_2 {
         txtAddress.setText(App.ADDRESS);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(false);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbarTitle.setText("تکمیل فرایند خرید");
 
         // The two radio buttons are kept opposite by hand, so checking either one unchecks the
@@ -260,31 +260,31 @@ public class OrderActivity extends e_2 {
 
         discountCode = inputDiscount.getText().toString();
 
-        i.b_2<DataModel> call = apiService.submitOrder(App.APIKey,
+        retrofit2.Call<DataModel> call = apiService.submitOrder(App.APIKey,
                 currentUser.getId(), getIntent().getStringExtra("SelectedAddressId"),
                 String.valueOf(isOnlinePayment),
-                new b.d.b.e_2().a(cartItemList), discountCode);
+                new com.google.gson.Gson().toJson(cartItemList), discountCode);
 
-        call.a(new d_2<DataModel>() {
+        call.enqueue(new Callback<DataModel>() {
             @Override
-            public void onResponse(i.b_2<DataModel> call, l<DataModel> response) {
+            public void onResponse(retrofit2.Call<DataModel> call, Response<DataModel> response) {
                 progressDialog.dismiss();
-                if (response.a() != null) {
-                    if (response.a().getStatus() == 1) {
+                if (response.body() != null) {
+                    if (response.body().getStatus() == 1) {
                         Intent intent = null;
                         // Online payment leaves the cart as it is and hands the returned URL to an
                         // app that can view it.
                         if (onlinePaymentRb.isChecked()) {
                             // The server returns the payment gateway URL in the message
                             intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse(response.a().getMessage()));
+                            intent.setData(Uri.parse(response.body().getMessage()));
                         } else {
                             // An offline order is complete at this point, so the cart is emptied
                             // and MainActivity opens on tab 0.
-                            f_2.a_2 dbBuilder = a.a.b.b.e_2.a(mContext,
+                            RoomDatabase.Builder dbBuilder = android.arch.persistence.room.Room.databaseBuilder(mContext,
                                     AppDatabase.class, "iket-database");
-                            dbBuilder.a();
-                            AppDatabase db = (AppDatabase) dbBuilder.b();
+                            dbBuilder.allowMainThreadQueries();
+                            AppDatabase db = (AppDatabase) dbBuilder.build();
 
                             ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
                             shoppingCartHelper.clear();
@@ -300,10 +300,10 @@ public class OrderActivity extends e_2 {
                         // Status -2 shows the same message, then sends the user to MainActivity
                         // tab 2 and clears activities above it. Other failures stay on this
                         // screen.
-                        if (response.a().getStatus() != -2) {
-                            Toasty.error(mContext, response.a().getMessage(), Toast.LENGTH_LONG, true).show();
+                        if (response.body().getStatus() != -2) {
+                            Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_LONG, true).show();
                         } else {
-                            Toasty.error(mContext, response.a().getMessage(), Toast.LENGTH_LONG, true).show();
+                            Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_LONG, true).show();
 
                             Intent intent = new Intent(mContext, MainActivity.class).putExtra("StartingTab", 2);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -317,7 +317,7 @@ public class OrderActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(i.b_2<DataModel> call, Throwable t) {
+            public void onFailure(retrofit2.Call<DataModel> call, Throwable t) {
                 progressDialog.dismiss();
                 if (t instanceof IOException) {
                     errorHandler.throwInternetConnectionError();

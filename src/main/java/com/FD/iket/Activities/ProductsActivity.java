@@ -1,11 +1,11 @@
 package com.FD.iket.Activities;
 
-import a.a.b.b.f_2;
+import android.arch.persistence.room.RoomDatabase;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -36,7 +36,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Shows a product list passed in as JSON and lets the user sort and filter it. The shown list is
  * rebuilt from the untouched `products` each time.
  */
-public class ProductsActivity extends e_2 {
+public class ProductsActivity extends AppCompatActivity {
     
     private ErrorHandler errorHandler;
     private Context mContext;
@@ -83,22 +83,22 @@ public class ProductsActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_products);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText(getIntent().getStringExtra("Title"));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
         mContext = this;
         errorHandler = new ErrorHandler(mContext);
-        f_2.a_2 databaseBuilder = a.a.b.b.e_2.a(getApplicationContext(), AppDatabase.class, "iket-database");
-        databaseBuilder.a();
-        AppDatabase db = (AppDatabase) databaseBuilder.b();
+        RoomDatabase.Builder databaseBuilder = android.arch.persistence.room.Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "iket-database");
+        databaseBuilder.allowMainThreadQueries();
+        AppDatabase db = (AppDatabase) databaseBuilder.build();
         shoppingCartHelper = new ShoppingCartHelper(db);
         // The product list travels as a JSON string extra. The same raw string is passed on to
         // FilterActivity.
-        products = new b.d.b.e_2().a(getIntent().getStringExtra("JSON"), new b.d.b.x.a_2<List<Product>>() {
+        products = new com.google.gson.Gson().fromJson(getIntent().getStringExtra("JSON"), new com.google.gson.reflect.TypeToken<List<Product>>() {
         }.getType());
         
         // finish() only schedules closing. The rest of onCreate still runs with the empty list.

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -35,40 +35,40 @@ public class ProductsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = b_2.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
         // A view carrying both a field and a click handler is looked up once and reused for both.
-        view = b_2.a(source, R.id.sort_btn, "field 'sortBtn' and method 'onSortBtnClicked'");
-        target.sortBtn = b_2.a(view, R.id.sort_btn, "field 'sortBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.sort_btn, "field 'sortBtn' and method 'onSortBtnClicked'");
+        target.sortBtn = Utils.castView(view, R.id.sort_btn, "field 'sortBtn'", Button.class);
         sortBtnView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onSortBtnClicked();
             }
         });
-        view = b_2.a(source, R.id.filter_btn, "field 'filterBtn' and method 'onFilterBtnClicked'");
-        target.filterBtn = b_2.a(view, R.id.filter_btn, "field 'filterBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.filter_btn, "field 'filterBtn' and method 'onFilterBtnClicked'");
+        target.filterBtn = Utils.castView(view, R.id.filter_btn, "field 'filterBtn'", Button.class);
         filterBtnView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onFilterBtnClicked();
             }
         });
-        target.productsRv = b_2.b(source, R.id.products_rv, "field 'productsRv'", RecyclerView.class);
-        view = b_2.a(source, R.id.goToCart_btn, "field 'goToCartBtn' and method 'onGoToCartClicked'");
-        target.goToCartBtn = b_2.a(view, R.id.goToCart_btn, "field 'goToCartBtn'", Button.class);
+        target.productsRv = Utils.findRequiredViewAsType(source, R.id.products_rv, "field 'productsRv'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.goToCart_btn, "field 'goToCartBtn' and method 'onGoToCartClicked'");
+        target.goToCartBtn = Utils.castView(view, R.id.goToCart_btn, "field 'goToCartBtn'", Button.class);
         goToCartBtnView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onGoToCartClicked();
             }
         });
-        target.cartTotalTv = b_2.b(source, R.id.cartTotal_tv, "field 'cartTotalTv'", TextView.class);
+        target.cartTotalTv = Utils.findRequiredViewAsType(source, R.id.cartTotal_tv, "field 'cartTotalTv'", TextView.class);
         // The search button has a click handler but no field, so only its view is kept, for
         // unbind().
-        view = b_2.a(source, R.id.search_btn, "method 'onSearchBtnClicked'");
+        view = Utils.findRequiredView(source, R.id.search_btn, "method 'onSearchBtnClicked'");
         searchBtnView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onSearchBtnClicked();
             }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -33,9 +33,9 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import es.dmoral.toasty.Toasty;
 
-import i.b_2;
-import i.d_2;
-import i.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -45,7 +45,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Sign-up form: checks name, phone length and terms acceptance, then sends the data and opens
  * ActivateActivity on success.
  */
-public class RegisterActivity extends e_2 {
+public class RegisterActivity extends AppCompatActivity {
     
     Toolbar toolbar;
     TextView toolbarTitle;
@@ -58,7 +58,7 @@ public class RegisterActivity extends e_2 {
     /**
      * Created at field initialisation, before onCreate runs.
      */
-    private ApiService apiService = RetrofitClient.getClient().a(ApiService.class);
+    private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
     private Context mContext;
     private ErrorHandler errorHandler;
     
@@ -71,14 +71,14 @@ public class RegisterActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mContext = this;
         errorHandler = new ErrorHandler(mContext);
         
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("عضویت");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         SpannableString text = new SpannableString("قوانین نرم افزار را قبول دارم.");
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -136,19 +136,19 @@ public class RegisterActivity extends e_2 {
             
             ProgressDialog progressDialog = ProgressDialog.show(mContext, null, "در حال ارسال اطلاعات");
             // The email field is sent as typed and is not required.
-            apiService.registerUser(App.APIKey, nameEt.getText().toString(), emailEt.getText().toString(), cellNumberEt.getText().toString()).a(new d_2<DataModel>() {
+            apiService.registerUser(App.APIKey, nameEt.getText().toString(), emailEt.getText().toString(), cellNumberEt.getText().toString()).enqueue(new Callback<DataModel>() {
                 @Override
-                public void onResponse(b_2<DataModel> call, l<DataModel> response) {
+                public void onResponse(Call<DataModel> call, Response<DataModel> response) {
                     // The dialog is dismissed in both callbacks so it never stays on screen.
                     progressDialog.dismiss();
-                    // A null response.a() is reported as a connection error.
-                    if (response.a() != null) {
+                    // A null response.body() is reported as a connection error.
+                    if (response.body() != null) {
                         // Status 1 means success, and getData() is forwarded as the UserId extra.
                         // Any other status shows the server's message.
-                        if (response.a().getStatus() == 1) {
-                            startActivity(new Intent(mContext, ActivateActivity.class).putExtra("UserId", response.a().getData()));
+                        if (response.body().getStatus() == 1) {
+                            startActivity(new Intent(mContext, ActivateActivity.class).putExtra("UserId", response.body().getData()));
                         } else {
-                            Toasty.error(mContext, response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                            Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
                     } else {
                         errorHandler.throwInternetConnectionError();
@@ -156,7 +156,7 @@ public class RegisterActivity extends e_2 {
                 }
                 
                 @Override
-                public void onFailure(b_2<DataModel> call, Throwable t) {
+                public void onFailure(Call<DataModel> call, Throwable t) {
                     progressDialog.dismiss();
                     // Only IOException shows a message. Other failures just close the dialog.
                     if (t instanceof IOException) {

@@ -7,8 +7,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -33,19 +33,19 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = b_2.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.nameEt = b_2.b(source, R.id.name_et, "field 'nameEt'", MaterialEditText.class);
-        target.cellNumberEt = b_2.b(source, R.id.cellNumber_et, "field 'cellNumberEt'", MaterialEditText.class);
-        target.emailEt = b_2.b(source, R.id.email_et, "field 'emailEt'", MaterialEditText.class);
-        target.checkBox = b_2.b(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
-        target.checkBoxTv = b_2.b(source, R.id.checkBox_tv, "field 'checkBoxTv'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.nameEt = Utils.findRequiredViewAsType(source, R.id.name_et, "field 'nameEt'", MaterialEditText.class);
+        target.cellNumberEt = Utils.findRequiredViewAsType(source, R.id.cellNumber_et, "field 'cellNumberEt'", MaterialEditText.class);
+        target.emailEt = Utils.findRequiredViewAsType(source, R.id.email_et, "field 'emailEt'", MaterialEditText.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+        target.checkBoxTv = Utils.findRequiredViewAsType(source, R.id.checkBox_tv, "field 'checkBoxTv'", TextView.class);
         // The register button is looked up once and used both for the field and for the click
         // listener.
-        view = b_2.a(source, R.id.register_btn, "field 'registerBtn' and method 'onRegisterBtnClicked'");
-        target.registerBtn = b_2.a(view, R.id.register_btn, "field 'registerBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.register_btn, "field 'registerBtn' and method 'onRegisterBtnClicked'");
+        target.registerBtn = Utils.castView(view, R.id.register_btn, "field 'registerBtn'", Button.class);
         registerBtnView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onRegisterBtnClicked();
             }

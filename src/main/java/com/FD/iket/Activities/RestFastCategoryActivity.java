@@ -1,12 +1,12 @@
 package com.FD.iket.Activities;
 
-import a.a.b.b.f_2;
+import android.arch.persistence.room.RoomDatabase;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f.a.l;
-import b.h.a.g_2;
-import b.i.a.t;
+import com.mikepenz.fastadapter.IItem;
+import com.orhanobut.hawk.Hawk;
+import com.squareup.picasso.Picasso;
 
 import butterknife.ButterKnife;
 
@@ -46,7 +46,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Shows either a food provider's menu (category type above 1) or a category list parsed from the
  * "JSON" intent extra (type 1 or below).
  */
-public class RestFastCategoryActivity extends e_2 {
+public class RestFastCategoryActivity extends AppCompatActivity {
 
 
     Toolbar toolbar;
@@ -81,13 +81,13 @@ public class RestFastCategoryActivity extends e_2 {
      * Read once when the instance is created, before onCreate runs; onCreate parses it as an
      * integer to choose the mode.
      */
-    private String categoryTypeId = (String) g_2.a("CategoryId");
+    private String categoryTypeId = (String) Hawk.get("CategoryId");
 
     private ErrorHandler errorHandler;
 
-    private b.f.a.t.a.a_2<l> fastItemAdapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<IItem> fastItemAdapter;
 
-    private b.f.a.u.a_2<l> expandableExtension;
+    private com.mikepenz.fastadapter.expandable.ExpandableExtension<IItem> expandableExtension;
 
     private ShoppingCartHelper shoppingCartHelper;
 
@@ -102,21 +102,21 @@ public class RestFastCategoryActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         //get toolbar UI
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(false);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mContext = this;
 
         errorHandler = new ErrorHandler(mContext);
 
         //db builder --> get instance db obj
-        f_2.a_2 dbBuilder = a.a.b.b.e_2.a(getApplicationContext(), AppDatabase.class, "iket-database");
-        dbBuilder.a();
-        AppDatabase appDatabase = (AppDatabase) dbBuilder.b();
+        RoomDatabase.Builder dbBuilder = android.arch.persistence.room.Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "iket-database");
+        dbBuilder.allowMainThreadQueries();
+        AppDatabase appDatabase = (AppDatabase) dbBuilder.build();
 
         shoppingCartHelper = new ShoppingCartHelper(appDatabase);
 
@@ -143,24 +143,24 @@ public class RestFastCategoryActivity extends e_2 {
             editor.putInt("LAST_PROVIDER__ID_SP", foodProvider.getId());
             editor.commit();
 
-            g_2.b("LAST_PROVIDER_ID", foodProvider.getId());
+            Hawk.put("LAST_PROVIDER_ID", foodProvider.getId());
 
             providetNameTv.setText(foodProvider.getTitle());
 
-            t.a(mContext)
-                    .a(foodProvider.getPhotoUrl())
-                    .c()
-                    .a()
-                    .a(new d.a.a.a.a_2())
-                    .b(R.drawable.logo_white)
-                    .a(providerIconIv);
+            Picasso.with(mContext)
+                    .load(foodProvider.getPhotoUrl())
+                    .fit()
+                    .centerCrop()
+                    .transform(new jp.wasabeef.picasso.transformations.CropCircleTransformation())
+                    .placeholder(R.drawable.logo_white)
+                    .into(providerIconIv);
 
-            t.a(mContext)
-                    .a(foodProvider.getProfileBackground())
-                    .c()
-                    .a()
-                    .b(R.drawable.gradient_background)
-                    .a(providerBackgroundIv);
+            Picasso.with(mContext)
+                    .load(foodProvider.getProfileBackground())
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.gradient_background)
+                    .into(providerBackgroundIv);
 
             // The cart bar is shown only in provider mode, but onResume still refreshes its total
             // in both modes.
@@ -244,17 +244,17 @@ public class RestFastCategoryActivity extends e_2 {
      */
     public void setupHyperRVs() {
 
-        fastItemAdapter = new b.f.a.t.a.a_2<>();
-        fastItemAdapter.a(true);
+        fastItemAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        fastItemAdapter.withSelectable(true);
 
         // add the expandable extension
-        expandableExtension = new b.f.a.u.a_2<>();
-        expandableExtension.b(true);
-        fastItemAdapter.a(expandableExtension);
+        expandableExtension = new com.mikepenz.fastadapter.expandable.ExpandableExtension<>();
+        expandableExtension.withOnlyOneExpandedItem(true);
+        fastItemAdapter.addExtension(expandableExtension);
 
         // The empty anonymous subclass exists so that its generic superclass keeps
         // List<SubCategory> available at runtime. The extra must hold an array of such objects.
-        List<SubCategory> categoryList = (List<SubCategory>) new b.d.b.e_2().a(getIntent().getStringExtra("JSON"), new b.d.b.x.a_2<List<SubCategory>>() {
+        List<SubCategory> categoryList = (List<SubCategory>) new com.google.gson.Gson().fromJson(getIntent().getStringExtra("JSON"), new com.google.gson.reflect.TypeToken<List<SubCategory>>() {
         }.getType());
         if (categoryList.isEmpty()) {
             finish();

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -36,35 +36,35 @@ public class RestFastCategoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitle = b_2.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class)
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class)
     ;
-    target.subSubCatRv = b_2.b(source, R.id.subSubCat_rv, "field 'subSubCatRv'", RecyclerView.class)
+    target.subSubCatRv = Utils.findRequiredViewAsType(source, R.id.subSubCat_rv, "field 'subSubCatRv'", RecyclerView.class)
     ;
-    target.subCatRv = b_2.b(source, R.id.subCat_rv, "field 'subCatRv'", RecyclerView.class);
-    target.parent = b_2.b(source, R.id.parent, "field 'parent'", LinearLayout.class);
-    target.providerBackgroundIv = b_2.b(source, R.id.providerBackground_iv, "field 'providerBackgroundIv'", ImageView.class);
-    target.providerIconIv = b_2.b(source, R.id.providerIcon_iv, "field 'providerIconIv'", ImageView.class);
-    target.providetNameTv = b_2.b(source, R.id.providetName_tv, "field 'providetNameTv'", TextView.class);
-    target.foodProviderL = b_2.b(source, R.id.foodProvider_l, "field 'foodProviderL'", FrameLayout.class);
-    target.cartL = b_2.b(source, R.id.cart_l, "field 'cartL'", LinearLayout.class);
+    target.subCatRv = Utils.findRequiredViewAsType(source, R.id.subCat_rv, "field 'subCatRv'", RecyclerView.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
+    target.providerBackgroundIv = Utils.findRequiredViewAsType(source, R.id.providerBackground_iv, "field 'providerBackgroundIv'", ImageView.class);
+    target.providerIconIv = Utils.findRequiredViewAsType(source, R.id.providerIcon_iv, "field 'providerIconIv'", ImageView.class);
+    target.providetNameTv = Utils.findRequiredViewAsType(source, R.id.providetName_tv, "field 'providetNameTv'", TextView.class);
+    target.foodProviderL = Utils.findRequiredViewAsType(source, R.id.foodProvider_l, "field 'foodProviderL'", FrameLayout.class);
+    target.cartL = Utils.findRequiredViewAsType(source, R.id.cart_l, "field 'cartL'", LinearLayout.class);
     // One lookup serves both the field and the click method. The view is kept so unbind can detach
     // its listener.
-    view = b_2.a(source, R.id.goToCart_btn, "field 'goToCartBtn' and method 'onGoToCartClicked'");
-    target.goToCartBtn = b_2.a(view, R.id.goToCart_btn, "field 'goToCartBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.goToCart_btn, "field 'goToCartBtn' and method 'onGoToCartClicked'");
+    target.goToCartBtn = Utils.castView(view, R.id.goToCart_btn, "field 'goToCartBtn'", Button.class);
     goToCartBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGoToCartClicked();
       }
     });
-    target.cartTotalTv = b_2.b(source, R.id.cartTotal_tv, "field 'cartTotalTv'", TextView.class);
+    target.cartTotalTv = Utils.findRequiredViewAsType(source, R.id.cartTotal_tv, "field 'cartTotalTv'", TextView.class);
     // The search button has no field, only a click handler. Its view is kept solely so the
     // listener can be removed later.
-    view = b_2.a(source, R.id.search_btn, "method 'onSearchBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.search_btn, "method 'onSearchBtnClicked'");
     searchBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSearchBtnClicked();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -25,7 +25,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Shown as a centred dialog-sized window. OK returns the "SortType" and "SortOrder" positions;
  * back returns RESULT_CANCELED with no data.
  */
-public class SortActivity extends e_2 {
+public class SortActivity extends AppCompatActivity {
 
     /**
      * Callers receive indices, not labels. 0 means no sorting, 1–2 are text fields and 3–4 are
@@ -74,12 +74,12 @@ public class SortActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sort);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         sortTypePicker.setData(sortTypes);
         sortOrderPicker.setData(stringSortOrder);
 
-        sortTypePicker.setOnItemSelectedListener(new WheelPicker.a_2() {
+        sortTypePicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 // Position 0 hides the order picker. Text fields use the alphabetical labels and

@@ -3,8 +3,8 @@ package com.FD.iket.Activities;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -25,12 +25,12 @@ public class SortActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.sortTypePicker = b_2.b(source, R.id.sortType_picker, "field 'sortTypePicker'", WheelPicker.class);
-    target.sortOrderPicker = b_2.b(source, R.id.sortOrder_picker, "field 'sortOrderPicker'", WheelPicker.class);
+    target.sortTypePicker = Utils.findRequiredViewAsType(source, R.id.sortType_picker, "field 'sortTypePicker'", WheelPicker.class);
+    target.sortOrderPicker = Utils.findRequiredViewAsType(source, R.id.sortOrder_picker, "field 'sortOrderPicker'", WheelPicker.class);
     // The submit button has no field. Its view is kept only so unbind can clear the listener.
-    view = b_2.a(source, R.id.submit_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'onViewClicked'");
     submitBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

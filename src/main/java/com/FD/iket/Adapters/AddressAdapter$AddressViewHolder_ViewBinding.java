@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -21,13 +21,13 @@ public class AddressAdapter$AddressViewHolder_ViewBinding implements Unbinder {
   public AddressAdapter$AddressViewHolder_ViewBinding(AddressAdapter.AddressViewHolder target, View source) {
     this.target = target;
 
-    target.titleRb = b_2.b(source, R.id.title_rb, "field 'titleRb'", RadioButton.class);
-    target.titleTv = b_2.b(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.addressTv = b_2.b(source, R.id.address_tv, "field 'addressTv'", TextView.class);
-    target.deleteBtn = b_2.b(source, R.id.delete_btn, "field 'deleteBtn'", ImageView.class);
-    target.editBtn = b_2.b(source, R.id.edit_btn, "field 'editBtn'", ImageView.class);
-    target.parentL = b_2.b(source, R.id.parent_l, "field 'parentL'", RelativeLayout.class);
-    target.deliveryPrice = b_2.b(source, R.id.specificAddressDeliveryPrice_AddressNewUi, "field 'deliveryPrice'", TextView.class);
+    target.titleRb = Utils.findRequiredViewAsType(source, R.id.title_rb, "field 'titleRb'", RadioButton.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.addressTv = Utils.findRequiredViewAsType(source, R.id.address_tv, "field 'addressTv'", TextView.class);
+    target.deleteBtn = Utils.findRequiredViewAsType(source, R.id.delete_btn, "field 'deleteBtn'", ImageView.class);
+    target.editBtn = Utils.findRequiredViewAsType(source, R.id.edit_btn, "field 'editBtn'", ImageView.class);
+    target.parentL = Utils.findRequiredViewAsType(source, R.id.parent_l, "field 'parentL'", RelativeLayout.class);
+    target.deliveryPrice = Utils.findRequiredViewAsType(source, R.id.specificAddressDeliveryPrice_AddressNewUi, "field 'deliveryPrice'", TextView.class);
   }
 
   /**

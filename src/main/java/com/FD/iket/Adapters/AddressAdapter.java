@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d.b.e_2;
+import com.google.gson.Gson;
 
 import butterknife.ButterKnife;
 
@@ -25,13 +25,13 @@ import com.FD.iket.Helpers.RetrofitClient;
 import com.FD.iket.Models.Address;
 import com.FD.iket.Models.DataModel;
 import com.FD.iket.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import es.dmoral.toasty.Toasty;
 
-import i.b_2;
-import i.d_2;
-import i.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.text.NumberFormat;
@@ -42,7 +42,7 @@ import java.util.Locale;
  * Lists the user's addresses. When isSelectable is true, each row has a radio button and at most
  * one address can be picked. The pick is also written to App.ADDRESS and App.DELIVERY_PRICE.
  */
-public class AddressAdapter extends RecyclerView.g_2<AddressAdapter.AddressViewHolder> {
+public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressViewHolder> {
     Context mContext;
     List<Address> mDataset;
     /**
@@ -51,7 +51,7 @@ public class AddressAdapter extends RecyclerView.g_2<AddressAdapter.AddressViewH
      */
     RadioButton selected = null;
     Address selectedAddress;
-    ApiService apiService = RetrofitClient.getClient().a(ApiService.class);
+    ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
     boolean isSelectable;
     ErrorHandler errorHandler ;
 
@@ -152,7 +152,7 @@ public class AddressAdapter extends RecyclerView.g_2<AddressAdapter.AddressViewH
         holder.editBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mContext.startActivity(new Intent(mContext, AddAddressActivity.class).putExtra("JSON", new e_2().a(address)).putExtra("IsEdit",true));
+                mContext.startActivity(new Intent(mContext, AddAddressActivity.class).putExtra("JSON", new Gson().toJson(address)).putExtra("IsEdit",true));
             }
         });
         holder.deleteBtn.setOnClickListener(new View.OnClickListener() {
@@ -173,9 +173,9 @@ public class AddressAdapter extends RecyclerView.g_2<AddressAdapter.AddressViewH
                                         .showCancelButton(false)
                                         .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                                 dialog.setCancelable(false);
-                                apiService.deleteAddress(App.APIKey, address.getiD()).a(new d_2<DataModel>() {
+                                apiService.deleteAddress(App.APIKey, address.getiD()).enqueue(new Callback<DataModel>() {
                                     @Override
-                                    public void onResponse(b_2<DataModel> call, l<DataModel> response) {
+                                    public void onResponse(Call<DataModel> call, Response<DataModel> response) {
                                         // The dialog switches to success as soon as any response
                                         // arrives, before the body's status is checked.
                                         dialog
@@ -193,8 +193,8 @@ public class AddressAdapter extends RecyclerView.g_2<AddressAdapter.AddressViewH
                                         // A null body is treated as a connection error. Status 1
                                         // is the only success; any other status shows the server's
                                         // message.
-                                        if (response.a() != null) {
-                                            if (response.a().getStatus() == 1) {
+                                        if (response.body() != null) {
+                                            if (response.body().getStatus() == 1) {
                                                 errorHandler.successRequest();
                                                 // The position is read from the holder when the
                                                 // response arrives, not captured at bind time,
@@ -202,7 +202,7 @@ public class AddressAdapter extends RecyclerView.g_2<AddressAdapter.AddressViewH
                                                 mDataset.remove(holder.getAdapterPosition());
                                                 notifyItemRemoved(holder.getAdapterPosition());
                                             } else {
-                                                Toasty.error(mContext, response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                                                Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                                             }
                                         } else {
                                             errorHandler.throwInternetConnectionError();
@@ -210,7 +210,7 @@ public class AddressAdapter extends RecyclerView.g_2<AddressAdapter.AddressViewH
                                     }
 
                                     @Override
-                                    public void onFailure(b_2<DataModel> call, Throwable t) {
+                                    public void onFailure(Call<DataModel> call, Throwable t) {
                                         // Only an IOException is reported to the user. Any other
                                         // failure just closes the dialog.
                                         dialog.dismissWithAnimation();
@@ -232,7 +232,7 @@ public class AddressAdapter extends RecyclerView.g_2<AddressAdapter.AddressViewH
         return mDataset.size();
     }
 
-    static class AddressViewHolder extends RecyclerView.d0 {
+    static class AddressViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout parentL;
         RadioButton titleRb;
         TextView addressTv;
@@ -243,7 +243,7 @@ public class AddressAdapter extends RecyclerView.g_2<AddressAdapter.AddressViewH
 
         AddressViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

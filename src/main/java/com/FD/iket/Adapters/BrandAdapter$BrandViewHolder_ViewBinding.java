@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -18,8 +18,8 @@ public class BrandAdapter$BrandViewHolder_ViewBinding implements Unbinder {
   public BrandAdapter$BrandViewHolder_ViewBinding(BrandAdapter.BrandViewHolder target, View source) {
     this.target = target;
 
-    target.brandCb = b_2.b(source, R.id.brand_cb, "field 'brandCb'", TextView.class);
-    target.checkBrand = b_2.b(source, R.id.checkBrand, "field 'checkBrand'", CheckBox.class);
+    target.brandCb = Utils.findRequiredViewAsType(source, R.id.brand_cb, "field 'brandCb'", TextView.class);
+    target.checkBrand = Utils.findRequiredViewAsType(source, R.id.checkBrand, "field 'checkBrand'", CheckBox.class);
   }
 
   /**

@@ -21,7 +21,7 @@ import java.util.List;
  * Checkbox list of brands. The selected flag lives on each Brand, so selections survive scrolling
  * and are read from the model, not from the views.
  */
-public class BrandAdapter extends RecyclerView.g_2<BrandAdapter.BrandViewHolder> {
+public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHolder> {
     Context mContext;
     List<Brand> mDataset;
 
@@ -77,13 +77,13 @@ public class BrandAdapter extends RecyclerView.g_2<BrandAdapter.BrandViewHolder>
         return ids;
     }
 
-    static class BrandViewHolder extends RecyclerView.d0 {
+    static class BrandViewHolder extends RecyclerView.ViewHolder {
         TextView brandCb;
         CheckBox checkBrand;
 
         BrandViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

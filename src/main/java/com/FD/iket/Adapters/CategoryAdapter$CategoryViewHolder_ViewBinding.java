@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -20,9 +20,9 @@ public class CategoryAdapter$CategoryViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.iconIv = b_2.b(source, R.id.icon_iv, "field 'iconIv'", ImageView.class);
-    target.nameTv = b_2.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.parentL = b_2.b(source, R.id.parent_l, "field 'parentL'", CardView.class);
+    target.iconIv = Utils.findRequiredViewAsType(source, R.id.icon_iv, "field 'iconIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.parentL = Utils.findRequiredViewAsType(source, R.id.parent_l, "field 'parentL'", CardView.class);
   }
 
   /**

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.i.a.t;
+import com.squareup.picasso.Picasso;
 
 import butterknife.ButterKnife;
 
@@ -29,7 +29,7 @@ import java.util.Locale;
  * Shows categories with a photo and title. Tapping one opens CategoryActivity for that category's
  * sub-categories.
  */
-public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryViewHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
     Context mContext;
     List<Category> mDataset;
 
@@ -57,11 +57,11 @@ public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryVi
         final Category category = mDataset.get(position);
         NumberFormat f = NumberFormat.getInstance(new Locale("fa", "IR"));
         holder.nameTv.setText(category.getTitle());
-        t.a(mContext)
-                .a(category.getPhotoUrl())
-                .b(R.drawable.empty_food)
-                .c()
-                .a(holder.iconIv);
+        Picasso.with(mContext)
+                .load(category.getPhotoUrl())
+                .placeholder(R.drawable.empty_food)
+                .fit()
+                .into(holder.iconIv);
         holder.parentL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,14 +96,14 @@ public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryVi
         notifyDataSetChanged();
     }
 
-    static class CategoryViewHolder extends RecyclerView.d0 {
+    static class CategoryViewHolder extends RecyclerView.ViewHolder {
         ImageView iconIv;
         TextView nameTv;
         CardView parentL;
 
         CategoryViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

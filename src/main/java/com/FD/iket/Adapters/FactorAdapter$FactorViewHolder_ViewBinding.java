@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -20,11 +20,11 @@ public class FactorAdapter$FactorViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.idTv = b_2.b(source, R.id.id_tv, "field 'idTv'", TextView.class);
-    target.nameTv = b_2.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.totalPriceTv = b_2.b(source, R.id.totalPrice_tv, "field 'totalPriceTv'", TextView.class);
-    target.quantityTv = b_2.b(source, R.id.quantity_tv, "field 'quantityTv'", TextView.class);
-    target.parentL = b_2.b(source, R.id.parent_l, "field 'parentL'", LinearLayout.class);
+    target.idTv = Utils.findRequiredViewAsType(source, R.id.id_tv, "field 'idTv'", TextView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.totalPriceTv = Utils.findRequiredViewAsType(source, R.id.totalPrice_tv, "field 'totalPriceTv'", TextView.class);
+    target.quantityTv = Utils.findRequiredViewAsType(source, R.id.quantity_tv, "field 'quantityTv'", TextView.class);
+    target.parentL = Utils.findRequiredViewAsType(source, R.id.parent_l, "field 'parentL'", LinearLayout.class);
   }
 
   /**

@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * Invoice rows: each shows a row number, title, quantity and a formatted amount for one order.
  */
-public class FactorAdapter extends RecyclerView.g_2<FactorAdapter.FactorViewHolder> {
+public class FactorAdapter extends RecyclerView.Adapter<FactorAdapter.FactorViewHolder> {
     Context mContext;
     List<Order> mDataset;
 
@@ -61,7 +61,7 @@ public class FactorAdapter extends RecyclerView.g_2<FactorAdapter.FactorViewHold
         return mDataset.size();
     }
 
-    static class FactorViewHolder extends RecyclerView.d0 {
+    static class FactorViewHolder extends RecyclerView.ViewHolder {
         TextView idTv;
         TextView nameTv;
         TextView totalPriceTv;
@@ -70,7 +70,7 @@ public class FactorAdapter extends RecyclerView.g_2<FactorAdapter.FactorViewHold
 
         FactorViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

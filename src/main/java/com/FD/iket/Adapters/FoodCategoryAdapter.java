@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i.a.t;
+import com.squareup.picasso.Picasso;
 
 import butterknife.ButterKnife;
 
@@ -17,7 +17,7 @@ import com.FD.iket.Activities.CategoryActivity;
 import com.FD.iket.Models.SubSubSubCategoryModel;
 import com.FD.iket.R;
 
-import d.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lists subcategories that have products and keeps at most one row highlighted. Tapping a row
  * passes that row's products to the hosting CategoryActivity.
  */
-public class FoodCategoryAdapter extends RecyclerView.g_2<FoodCategoryAdapter.SubSubSubCategoryViewHolder> {
+public class FoodCategoryAdapter extends RecyclerView.Adapter<FoodCategoryAdapter.SubSubSubCategoryViewHolder> {
 
     List<SubSubSubCategoryModel> mDataset = new ArrayList<>();
     Context mContext;
@@ -55,7 +55,7 @@ public class FoodCategoryAdapter extends RecyclerView.g_2<FoodCategoryAdapter.Su
     public void onBindViewHolder(final SubSubSubCategoryViewHolder holder, int position) {
         final SubSubSubCategoryModel model = mDataset.get(position);
         holder.nameTv.setText(model.getTitle());
-        t.a(mContext).a(model.getPhotoUrl()).b(R.drawable.empty_food).a(new a_2()).c().a(holder.imageIv);
+        Picasso.with(mContext).load(model.getPhotoUrl()).placeholder(R.drawable.empty_food).transform(new CropCircleTransformation()).fit().into(holder.imageIv);
         // Every bind starts from the grey border, so a row shows as unselected until it is tapped.
         holder.image_iv2.setBackgroundResource(R.drawable.circle_border_grey_24dp);
         // Every entry kept by the constructor has at least one product, so this always resolves to
@@ -91,7 +91,7 @@ public class FoodCategoryAdapter extends RecyclerView.g_2<FoodCategoryAdapter.Su
         return mDataset.size();
     }
 
-    static class SubSubSubCategoryViewHolder extends RecyclerView.d0 {
+    static class SubSubSubCategoryViewHolder extends RecyclerView.ViewHolder {
         ImageView imageIv;
         TextView nameTv;
         RelativeLayout parentL;
@@ -99,7 +99,7 @@ public class FoodCategoryAdapter extends RecyclerView.g_2<FoodCategoryAdapter.Su
 
         SubSubSubCategoryViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
 
         }
     }

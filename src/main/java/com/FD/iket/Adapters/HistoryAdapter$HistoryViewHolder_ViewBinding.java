@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -20,15 +20,15 @@ public class HistoryAdapter$HistoryViewHolder_ViewBinding implements Unbinder {
     public HistoryAdapter$HistoryViewHolder_ViewBinding(HistoryAdapter.HistoryViewHolder target, View source) {
         this.target = target;
 
-        target.trackingCodeTv = b_2.b(source, R.id.trackingCode_tv, "field 'trackingCodeTv'", TextView.class);
-        target.dateTv = b_2.b(source, R.id.date_tv, "field 'dateTv'", TextView.class);
-        target.timeTv = b_2.b(source, R.id.time_tv, "field 'timeTv'", TextView.class);
-        target.priceTv = b_2.b(source, R.id.price_tv, "field 'priceTv'", TextView.class);
-        target.statusTv = b_2.b(source, R.id.status_tv, "field 'statusTv'", TextView.class);
-        target.showFactorBtn = b_2.b(source, R.id.showFactor_btn, "field 'showFactorBtn'", Button.class);
-        target.parentL = b_2.b(source, R.id.parent_l, "field 'parentL'", RelativeLayout.class);
-        target.imgLogo = b_2.b(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
-        target.name = b_2.b(source, R.id.name, "field 'name'", TextView.class);
+        target.trackingCodeTv = Utils.findRequiredViewAsType(source, R.id.trackingCode_tv, "field 'trackingCodeTv'", TextView.class);
+        target.dateTv = Utils.findRequiredViewAsType(source, R.id.date_tv, "field 'dateTv'", TextView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
+        target.priceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
+        target.statusTv = Utils.findRequiredViewAsType(source, R.id.status_tv, "field 'statusTv'", TextView.class);
+        target.showFactorBtn = Utils.findRequiredViewAsType(source, R.id.showFactor_btn, "field 'showFactorBtn'", Button.class);
+        target.parentL = Utils.findRequiredViewAsType(source, R.id.parent_l, "field 'parentL'", RelativeLayout.class);
+        target.imgLogo = Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     }
 
     @Override

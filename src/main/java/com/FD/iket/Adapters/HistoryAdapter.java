@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.d.b.e_2;
-import b.i.a.t;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import butterknife.ButterKnife;
 
@@ -27,7 +27,7 @@ import java.util.Locale;
 /**
  * One row per order basket. The given list is kept as is, not copied.
  */
-public class HistoryAdapter extends RecyclerView.g_2<HistoryAdapter.HistoryViewHolder> {
+public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder> {
 
     Context mContext;
     List<Basket> mDataset;
@@ -63,7 +63,7 @@ public class HistoryAdapter extends RecyclerView.g_2<HistoryAdapter.HistoryViewH
         holder.name.setText(model.getBusinessName());
 
         // If the logo cannot be shown, the launcher icon is used instead.
-        t.a(mContext).a(model.getLogo()).b(R.mipmap.ic_launcher).c().a(holder.imgLogo);
+        Picasso.with(mContext).load(model.getLogo()).placeholder(R.mipmap.ic_launcher).fit().into(holder.imgLogo);
 
 
         // The basket goes to FactorActivity as JSON. "TotalPrice" is a formatted String of the
@@ -72,7 +72,7 @@ public class HistoryAdapter extends RecyclerView.g_2<HistoryAdapter.HistoryViewH
             @Override
             public void onClick(View v) {
                 // Pass the basket as JSON to the invoice screen
-                mContext.startActivity(new Intent(mContext, FactorActivity.class).putExtra("JSON", new e_2().a(model)).putExtra("TotalPrice", nf.format(model.getTotalPrice())));
+                mContext.startActivity(new Intent(mContext, FactorActivity.class).putExtra("JSON", new Gson().toJson(model)).putExtra("TotalPrice", nf.format(model.getTotalPrice())));
             }
         });
 
@@ -89,7 +89,7 @@ public class HistoryAdapter extends RecyclerView.g_2<HistoryAdapter.HistoryViewH
         return mDataset.size();
     }
 
-    static class HistoryViewHolder extends RecyclerView.d0 {
+    static class HistoryViewHolder extends RecyclerView.ViewHolder {
         TextView trackingCodeTv;
         TextView dateTv;
         TextView timeTv;
@@ -102,7 +102,7 @@ public class HistoryAdapter extends RecyclerView.g_2<HistoryAdapter.HistoryViewH
 
         HistoryViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.FD.iket.Adapters;
 
 import android.content.Context;
-import android.support.v4.app.h_2;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.FD.iket.Fragments.CategoryFragment;
 import com.FD.iket.Fragments.HomeFragment;
@@ -14,10 +14,10 @@ import com.FD.iket.Fragments.ShoppingCartFragment;
 /**
  * A fixed set of five tabs.
  */
-public class MainFragmentPagerAdapter extends q {
+public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
     private Context mContext;
 
-    public MainFragmentPagerAdapter(Context context, m fm) {
+    public MainFragmentPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         mContext = context;
     }
@@ -25,7 +25,7 @@ public class MainFragmentPagerAdapter extends q {
 
     // This determines the fragment for each tab
     @Override
-    public h_2 getItem(int position) {
+    public Fragment getItem(int position) {
         // Tab order runs from More at 0 to Home at 4. It must stay in step with getCount.
         switch (position) {
             case 0:

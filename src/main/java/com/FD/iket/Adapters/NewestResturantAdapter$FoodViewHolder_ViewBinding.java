@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -21,20 +21,20 @@ public class NewestResturantAdapter$FoodViewHolder_ViewBinding implements Unbind
     public NewestResturantAdapter$FoodViewHolder_ViewBinding(NewestResturantAdapter.FoodViewHolder target, View source) {
         this.target = target;
 
-        target.descTv = b_2.b(source, R.id.desc_tv, "field 'descTv'", TextView.class);
-        target.nameTv = b_2.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-        target.priceTv = b_2.b(source, R.id.price_tv, "field 'priceTv'", TextView.class);
-        target.addToCartBtn = b_2.b(source, R.id.addToCart_btn, "field 'addToCartBtn'", Button.class);
-        target.quantitySp = b_2.b(source, R.id.quantity_sp, "field 'quantitySp'", Spinner.class);
-        target.parentL = b_2.b(source, R.id.parent_l, "field 'parentL'", LinearLayout.class);
-        target.NAL = b_2.b(source, R.id.NA_l, "field 'NAL'", LinearLayout.class);
+        target.descTv = Utils.findRequiredViewAsType(source, R.id.desc_tv, "field 'descTv'", TextView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+        target.priceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
+        target.addToCartBtn = Utils.findRequiredViewAsType(source, R.id.addToCart_btn, "field 'addToCartBtn'", Button.class);
+        target.quantitySp = Utils.findRequiredViewAsType(source, R.id.quantity_sp, "field 'quantitySp'", Spinner.class);
+        target.parentL = Utils.findRequiredViewAsType(source, R.id.parent_l, "field 'parentL'", LinearLayout.class);
+        target.NAL = Utils.findRequiredViewAsType(source, R.id.NA_l, "field 'NAL'", LinearLayout.class);
         // viewDis is looked up without a widget class, so any kind of View under that id fits the
         // field.
-        target.viewDis = b_2.a(source, R.id.viewDis, "field 'viewDis'");
-        target.priceWithDiscount = b_2.b(source, R.id.priceWithDiscount, "field 'priceWithDiscount'", TextView.class);
+        target.viewDis = Utils.findRequiredView(source, R.id.viewDis, "field 'viewDis'");
+        target.priceWithDiscount = Utils.findRequiredViewAsType(source, R.id.priceWithDiscount, "field 'priceWithDiscount'", TextView.class);
         // The service-hours box uses the RestaurantShowcase id, the same one the other two holders
         // bind.
-        target.llDailyServiceTime = b_2.b(source, R.id.llDailyServiceTime_RestaurantShowcase, "field 'llDailyServiceTime'", LinearLayout.class);
+        target.llDailyServiceTime = Utils.findRequiredViewAsType(source, R.id.llDailyServiceTime_RestaurantShowcase, "field 'llDailyServiceTime'", LinearLayout.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -20,13 +20,13 @@ public class NewestResturantAdapter$ProductShowCaseViewHolder_ViewBinding implem
     public NewestResturantAdapter$ProductShowCaseViewHolder_ViewBinding(NewestResturantAdapter.ProductShowCaseViewHolder target, View source) {
         this.target = target;
 
-        target.imageIv = b_2.b(source, R.id.image_iv, "field 'imageIv'", ImageView.class);
-        target.descTv = b_2.b(source, R.id.desc_tv, "field 'descTv'", TextView.class);
-        target.nameTv = b_2.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-        target.priceTv = b_2.b(source, R.id.price_tv, "field 'priceTv'", TextView.class);
-        target.parentL = b_2.b(source, R.id.parent_l, "field 'parentL'", LinearLayout.class);
-        target.NAL = b_2.b(source, R.id.NA_l, "field 'NAL'", LinearLayout.class);
-        target.llDailyServiceTime = b_2.b(source, R.id.llDailyServiceTime_RestaurantShowcase, "field 'llDailyServiceTime'", LinearLayout.class);
+        target.imageIv = Utils.findRequiredViewAsType(source, R.id.image_iv, "field 'imageIv'", ImageView.class);
+        target.descTv = Utils.findRequiredViewAsType(source, R.id.desc_tv, "field 'descTv'", TextView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+        target.priceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
+        target.parentL = Utils.findRequiredViewAsType(source, R.id.parent_l, "field 'parentL'", LinearLayout.class);
+        target.NAL = Utils.findRequiredViewAsType(source, R.id.NA_l, "field 'NAL'", LinearLayout.class);
+        target.llDailyServiceTime = Utils.findRequiredViewAsType(source, R.id.llDailyServiceTime_RestaurantShowcase, "field 'llDailyServiceTime'", LinearLayout.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.FD.iket.Adapters;
 
-import a.a.b.b.e_2;
+import android.arch.persistence.room.Room;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,9 +17,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h.a.g_2;
-import b.i.a.t;
-import b.i.a.x;
+import com.orhanobut.hawk.Hawk;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.ButterKnife;
 
@@ -31,7 +31,7 @@ import com.FD.iket.Helpers.ShoppingCartHelper;
 import com.FD.iket.Models.Product;
 import com.FD.iket.Models.SellerBean;
 import com.FD.iket.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import es.dmoral.toasty.Toasty;
 
@@ -44,7 +44,7 @@ import java.util.Locale;
  * Lists sellers as rows. Every row comes from the same layout whatever the type, and type decides
  * which fields get filled and which holder the row is cast to.
  */
-public class NewestResturantAdapter extends RecyclerView.g_2 {
+public class NewestResturantAdapter extends RecyclerView.Adapter {
     private List<SellerBean> mDataset;
     private Context mContext;
     private int type;
@@ -62,7 +62,7 @@ public class NewestResturantAdapter extends RecyclerView.g_2 {
         this.mContext = mContext;
         this.mDataset = mDataset;
         this.type = type;
-        AppDatabase database = e_2.a(mContext, AppDatabase.class, "iket-database").a().b();
+        AppDatabase database = Room.databaseBuilder(mContext, AppDatabase.class, "iket-database").allowMainThreadQueries().build();
         shoppingCartHelper = new ShoppingCartHelper(database);
 
         if (type > 1) {
@@ -90,7 +90,7 @@ public class NewestResturantAdapter extends RecyclerView.g_2 {
 
 
     @Override
-    public void onBindViewHolder(final RecyclerView.d0 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "Sahel-Bold.ttf");
         final SellerBean product = mDataset.get(position);
         // Delivery amounts are grouped by the fa-IR locale rules.
@@ -103,7 +103,7 @@ public class NewestResturantAdapter extends RecyclerView.g_2 {
         showCaseHolder.parentL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppDatabase database = e_2.a(mContext, AppDatabase.class, "iket-database").a().b();
+                AppDatabase database = Room.databaseBuilder(mContext, AppDatabase.class, "iket-database").allowMainThreadQueries().build();
                 ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(database);
                 // A seller opens directly when the cart is empty or already belongs to that
                 // seller. Any other seller needs the user to agree to clear the cart first.
@@ -115,15 +115,15 @@ public class NewestResturantAdapter extends RecyclerView.g_2 {
                     editor.commit();
 
                     // Both keys get the same seller id on every path that opens the menu.
-                    g_2.b("providerId", mDataset.get(position).getId());
-                    g_2.b("providerIdForDelivery", mDataset.get(position).getId());
+                    Hawk.put("providerId", mDataset.get(position).getId());
+                    Hawk.put("providerIdForDelivery", mDataset.get(position).getId());
 
                     // The seller object and its subcategories, serialized to JSON, travel as
                     // intent extras.
                     mContext.startActivity(new Intent(mContext, RestFastCategoryActivity.class)
                             .putExtra("Title", product.getTitle())
                             .putExtra("SelectedFoodProvider", product)
-                            .putExtra("JSON", new b.d.b.e_2().a(product.getSubCategories())));
+                            .putExtra("JSON", new com.google.gson.Gson().toJson(product.getSubCategories())));
                 } else {
                     // The cart holds items of another provider; it has to be cleared before switching
                     if (sp.getInt("providerId", 0) != mDataset.get(position).getId()) {
@@ -138,7 +138,7 @@ public class NewestResturantAdapter extends RecyclerView.g_2 {
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
-                                        AppDatabase database = e_2.a(mContext, AppDatabase.class, "iket-database").a().b();
+                                        AppDatabase database = Room.databaseBuilder(mContext, AppDatabase.class, "iket-database").allowMainThreadQueries().build();
                                         ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(database);
                                         shoppingCartHelper.clear();
                                         sDialog.setTitleText("خالی شد!")
@@ -167,12 +167,12 @@ public class NewestResturantAdapter extends RecyclerView.g_2 {
 
                         // The cart already belongs to this seller, so the stored preference is
                         // left as it is and only the two keys are set.
-                        g_2.b("providerId", mDataset.get(position).getId());
-                        g_2.b("providerIdForDelivery", mDataset.get(position).getId());
+                        Hawk.put("providerId", mDataset.get(position).getId());
+                        Hawk.put("providerIdForDelivery", mDataset.get(position).getId());
                         mContext.startActivity(new Intent(mContext, RestFastCategoryActivity.class)
                                 .putExtra("Title", product.getTitle())
                                 .putExtra("SelectedFoodProvider", product)
-                                .putExtra("JSON", new b.d.b.e_2().a(product.getSubCategories())));
+                                .putExtra("JSON", new com.google.gson.Gson().toJson(product.getSubCategories())));
                     }
                 }
             }
@@ -198,10 +198,10 @@ public class NewestResturantAdapter extends RecyclerView.g_2 {
                 showCaseHolder.priceTv.setText(formatter.format(product.getDeliveryDiscount()) + " تومان");
 
 
-            x creator = t.a(mContext).a(product.getProfileBackground());
-            creator.b(R.drawable.empty_food);
-            creator.c();
-            creator.a(showCaseHolder.imageIv);
+            RequestCreator creator = Picasso.with(mContext).load(product.getProfileBackground());
+            creator.placeholder(R.drawable.empty_food);
+            creator.fit();
+            creator.into(showCaseHolder.imageIv);
         }
 
         if (this.type == 2) {
@@ -214,10 +214,10 @@ public class NewestResturantAdapter extends RecyclerView.g_2 {
                 productViewHolder.priceTv.setText("رایگان");
             productViewHolder.priceTv.setText(String.valueOf(formatter.format(product.getDeliveryDiscount())));
 
-            x creator = t.a(mContext).a(product.getProfileBackground());
-            creator.b(R.drawable.empty_food);
-            creator.c();
-            creator.a(productViewHolder.imageIv);
+            RequestCreator creator = Picasso.with(mContext).load(product.getProfileBackground());
+            creator.placeholder(R.drawable.empty_food);
+            creator.fit();
+            creator.into(productViewHolder.imageIv);
 
             productViewHolder.quantitySp.setAdapter(spinnerAdapter);
 
@@ -255,7 +255,7 @@ public class NewestResturantAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored here, and every row inflates resturant_showcase.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.resturant_showcase, parent, false);
@@ -266,7 +266,7 @@ public class NewestResturantAdapter extends RecyclerView.g_2 {
      * Its fields are assigned in NewestResturantAdapter$ProductViewHolder_ViewBinding and set back
      * to null by its unbind().
      */
-    static class ProductViewHolder extends RecyclerView.d0 {
+    static class ProductViewHolder extends RecyclerView.ViewHolder {
         TextView descTv;
         TextView nameTv;
         TextView priceTv;
@@ -281,11 +281,11 @@ public class NewestResturantAdapter extends RecyclerView.g_2 {
 
         ProductViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
-    static class FoodViewHolder extends RecyclerView.d0 {
+    static class FoodViewHolder extends RecyclerView.ViewHolder {
         TextView descTv;
         TextView nameTv;
         TextView priceTv;
@@ -299,14 +299,14 @@ public class NewestResturantAdapter extends RecyclerView.g_2 {
 
         FoodViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
     /**
      * Every row is created with this holder, whatever the type.
      */
-    static class ProductShowCaseViewHolder extends RecyclerView.d0 {
+    static class ProductShowCaseViewHolder extends RecyclerView.ViewHolder {
         TextView descTv;
         TextView nameTv;
         TextView priceTv;
@@ -317,7 +317,7 @@ public class NewestResturantAdapter extends RecyclerView.g_2 {
 
         ProductShowCaseViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.FD.iket.Adapters;
 
-import a.a.b.b.e_2;
-import a.a.b.b.f_2;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,8 +19,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.i.a.t;
-import b.i.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.ButterKnife;
 
@@ -48,7 +48,7 @@ import java.util.Locale;
  * controls plus an unavailable overlay. The same type picks both the inflated layout and the
  * holder cast in onBindViewHolder, so the two must stay in step.
  */
-public class ProductAdapter extends RecyclerView.g_2 {
+public class ProductAdapter extends RecyclerView.Adapter {
 
     SharedPreferences sp;
     private ArrayList<String> quantities = new ArrayList<>();
@@ -70,10 +70,10 @@ public class ProductAdapter extends RecyclerView.g_2 {
         this.type = type;
 
 
-        f_2.a_2 DatabaseBuilder = e_2.a(mContext, AppDatabase.class, "iket-database");
-        DatabaseBuilder.a();
+        RoomDatabase.Builder DatabaseBuilder = Room.databaseBuilder(mContext, AppDatabase.class, "iket-database");
+        DatabaseBuilder.allowMainThreadQueries();
 
-        AppDatabase db = (AppDatabase) DatabaseBuilder.b();
+        AppDatabase db = (AppDatabase) DatabaseBuilder.build();
 
         shoppingCartHelper = new ShoppingCartHelper(db);
 
@@ -106,7 +106,7 @@ public class ProductAdapter extends RecyclerView.g_2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(final RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
         final com.FD.iket.Models.Product product = mDataset.get(position);
         // Prices are grouped and written per the fa-IR locale, then followed by the currency
@@ -133,10 +133,10 @@ public class ProductAdapter extends RecyclerView.g_2 {
 
             productViewHolder.priceTv.setText(format.format(product.getPriceWithDiscount()) + " تومان");
 
-            x creator = t.a(mContext).a(product.getPhotoUrl());
-            creator.b(R.drawable.empty_food);
-            creator.c();
-            creator.a(productViewHolder.imageIv);
+            RequestCreator creator = Picasso.with(mContext).load(product.getPhotoUrl());
+            creator.placeholder(R.drawable.empty_food);
+            creator.fit();
+            creator.into(productViewHolder.imageIv);
 
             if (product.isActive()) {
                 productViewHolder.ll_DailyServiceEnd_ProductShowcase.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class ProductAdapter extends RecyclerView.g_2 {
                         // extras, and the key names must match where they are read.
                         mContext.startActivity(new Intent(mContext, ProductInfoActivity.class)
                                 .putExtra("Title", product.getTitle())
-                                .putExtra("JSON", new b.d.b.e_2().a(product))
+                                .putExtra("JSON", new com.google.gson.Gson().toJson(product))
                         );
                     }
                 });
@@ -181,10 +181,10 @@ public class ProductAdapter extends RecyclerView.g_2 {
                 productViewHolder.priceWithDiscount.setVisibility(View.GONE);
             }
 
-            x creator = t.a(mContext).a(product.getPhotoUrl());
-            creator.b(R.drawable.empty_food);
-            creator.c();
-            creator.a(productViewHolder.imageIv);
+            RequestCreator creator = Picasso.with(mContext).load(product.getPhotoUrl());
+            creator.placeholder(R.drawable.empty_food);
+            creator.fit();
+            creator.into(productViewHolder.imageIv);
 
             // All rows share the one spinner adapter built in the constructor.
             productViewHolder.quantitySp.setAdapter(spinnerAdapter);
@@ -194,7 +194,7 @@ public class ProductAdapter extends RecyclerView.g_2 {
                     public void onClick(View view) {
                         mContext.startActivity(new Intent(mContext, ProductInfoActivity.class)
                                 .putExtra("Title", product.getTitle())
-                                .putExtra("JSON", new b.d.b.e_2().a(product))
+                                .putExtra("JSON", new com.google.gson.Gson().toJson(product))
                         );
                     }
                 });
@@ -305,7 +305,7 @@ public class ProductAdapter extends RecyclerView.g_2 {
                     public void onClick(View view) {
                         mContext.startActivity(new Intent(mContext, ProductInfoActivity.class)
                                 .putExtra("Title", product.getTitle())
-                                .putExtra("JSON", new b.d.b.e_2().a(product))
+                                .putExtra("JSON", new com.google.gson.Gson().toJson(product))
                         );
 
                     }
@@ -373,7 +373,7 @@ public class ProductAdapter extends RecyclerView.g_2 {
      * The layout and holder class depend only on type, never on viewType.
      */
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (type == 1) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_showcase, parent, false);
@@ -392,7 +392,7 @@ public class ProductAdapter extends RecyclerView.g_2 {
     /**
      * The type 1 card has no spinner or cart button, so it is only clickable when in stock.
      */
-    static class ProductShowCaseViewHolder extends RecyclerView.d0 {
+    static class ProductShowCaseViewHolder extends RecyclerView.ViewHolder {
 
         TextView descTv;
         TextView nameTv;
@@ -407,11 +407,11 @@ public class ProductAdapter extends RecyclerView.g_2 {
         ProductShowCaseViewHolder(View v) {
             super(v);
 
-            ButterKnife.a(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 
-    static class ProductViewHolder extends RecyclerView.d0 {
+    static class ProductViewHolder extends RecyclerView.ViewHolder {
 
         TextView descTv;
         TextView nameTv;
@@ -429,7 +429,7 @@ public class ProductAdapter extends RecyclerView.g_2 {
         ProductViewHolder(View v) {
             super(v);
 
-            ButterKnife.a(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 
@@ -437,7 +437,7 @@ public class ProductAdapter extends RecyclerView.g_2 {
      * The type 3 row has no product image view, and ivNoFood and llNoFood_ItemFood together form
      * the unavailable overlay.
      */
-    static class FoodViewHolder extends RecyclerView.d0 {
+    static class FoodViewHolder extends RecyclerView.ViewHolder {
 
         TextView descTv;
         TextView nameTv;
@@ -456,7 +456,7 @@ public class ProductAdapter extends RecyclerView.g_2 {
         FoodViewHolder(View v) {
             super(v);
 
-            ButterKnife.a(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -22,14 +22,14 @@ public class ProviderAdapter$ProviderViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.iconIv = b_2.b(source, R.id.icon_iv, "field 'iconIv'", ImageView.class);
-    target.nameTv = b_2.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.addressTv = b_2.b(source, R.id.address_tv, "field 'addressTv'", TextView.class);
-    target.parentL = b_2.b(source, R.id.parent_l, "field 'parentL'", CardView.class);
-    target.discount = b_2.b(source, R.id.discount, "field 'discount'", TextView.class);
-    target.deliveryPrice = b_2.b(source, R.id.deliveryPrice, "field 'deliveryPrice'", TextView.class);
+    target.iconIv = Utils.findRequiredViewAsType(source, R.id.icon_iv, "field 'iconIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.addressTv = Utils.findRequiredViewAsType(source, R.id.address_tv, "field 'addressTv'", TextView.class);
+    target.parentL = Utils.findRequiredViewAsType(source, R.id.parent_l, "field 'parentL'", CardView.class);
+    target.discount = Utils.findRequiredViewAsType(source, R.id.discount, "field 'discount'", TextView.class);
+    target.deliveryPrice = Utils.findRequiredViewAsType(source, R.id.deliveryPrice, "field 'deliveryPrice'", TextView.class);
     target.llDailyServiceTime_Provider =
-        b_2.b(source, R.id.llDailyServiceTime_Provider, "field 'llDailyServiceTime_Provider'",
+        Utils.findRequiredViewAsType(source, R.id.llDailyServiceTime_Provider, "field 'llDailyServiceTime_Provider'",
             LinearLayout.class);
   }
 

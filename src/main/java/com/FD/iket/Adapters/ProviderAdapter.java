@@ -1,7 +1,7 @@
 package com.FD.iket.Adapters;
 
-import a.a.b.b.e_2;
-import a.a.b.b.f_2;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.a.g_2;
-import b.i.a.t;
-import b.i.a.x;
+import com.orhanobut.hawk.Hawk;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.ButterKnife;
 
@@ -30,9 +30,9 @@ import com.FD.iket.Helpers.ShoppingCartHelper;
 import com.FD.iket.Models.FoodProvider;
 import com.FD.iket.Models.SubSubSubCategoryModel;
 import com.FD.iket.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import d.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.Locale;
  * Lists food providers. Tapping one opens its categories, unless the cart holds another provider's
  * items; then the user is asked to clear the cart first.
  */
-public class ProviderAdapter extends RecyclerView.g_2<ProviderAdapter.ProviderViewHolder> {
+public class ProviderAdapter extends RecyclerView.Adapter<ProviderAdapter.ProviderViewHolder> {
   Context mContext;
   List<FoodProvider> mDataset;
 
@@ -90,12 +90,12 @@ public class ProviderAdapter extends RecyclerView.g_2<ProviderAdapter.ProviderVi
     }else holder.discount.setVisibility(View.GONE);
     holder.addressTv.setText(foodProvider.getAddress());
 
-    x creator = t.a(mContext).a(
+    RequestCreator creator = Picasso.with(mContext).load(
         foodProvider.getPhotoUrl());
-    creator.a(new a_2());
-    creator.b(R.drawable.empty_food);
-    creator.c();
-    creator.a(holder.iconIv);
+    creator.transform(new CropCircleTransformation());
+    creator.placeholder(R.drawable.empty_food);
+    creator.fit();
+    creator.into(holder.iconIv);
 
 
     holder.parentL.setOnClickListener(new View.OnClickListener() {
@@ -109,10 +109,10 @@ public class ProviderAdapter extends RecyclerView.g_2<ProviderAdapter.ProviderVi
             j--;
           }
         }
-        f_2.a_2<AppDatabase> databaseBuilder =
-            e_2.a(mContext,AppDatabase.class,"iket-database");
-        databaseBuilder.a();
-        AppDatabase db = databaseBuilder.b();
+        RoomDatabase.Builder<AppDatabase> databaseBuilder =
+            Room.databaseBuilder(mContext,AppDatabase.class,"iket-database");
+        databaseBuilder.allowMainThreadQueries();
+        AppDatabase db = databaseBuilder.build();
         // With an empty cart any provider may be opened, and it becomes the remembered provider.
         boolean isDbEmpty = new ShoppingCartHelper(db).isEmpty();
         if (isDbEmpty) {
@@ -120,14 +120,14 @@ public class ProviderAdapter extends RecyclerView.g_2<ProviderAdapter.ProviderVi
           App.FOODS = foodProvider.getSubCategory();
           mContext.startActivity(new Intent(mContext, CategoryActivity.class)
               .putExtra("Title",foodProvider.getTitle())
-              .putExtra("JSON" , new b.d.b.e_2().a(foodProvider.getSubCategory())));
+              .putExtra("JSON" , new com.google.gson.Gson().toJson(foodProvider.getSubCategory())));
           SharedPreferences.Editor editor = sp.edit();
           editor.putInt("providerId", foodProvider.getId());
           // commit() writes synchronously, so the id is stored before the next tap reads it.
           editor.commit();
-          g_2.b("SelectedFoodProvider",foodProvider);
-          g_2.b("providerId",foodProvider.getId());
-          g_2.b("providerIdForDelivery",foodProvider.getId());
+          Hawk.put("SelectedFoodProvider",foodProvider);
+          Hawk.put("providerId",foodProvider.getId());
+          Hawk.put("providerIdForDelivery",foodProvider.getId());
         } else {
           int lastSelectedFoodProvider = sp.getInt("providerId", 0);
           // the cart holds items of another provider: ask to clear it before switching
@@ -140,10 +140,10 @@ public class ProviderAdapter extends RecyclerView.g_2<ProviderAdapter.ProviderVi
                   // Confirming only empties the cart and returns to MainActivity tab 3. The tapped
                   // provider is not opened, so the next tap takes the empty-cart path.
                   @Override public void onClick(SweetAlertDialog sDialog) {
-                    f_2.a_2<AppDatabase> databaseBuilder =
-                        e_2.a(mContext,AppDatabase.class,"iket-database");
-                    databaseBuilder.a();
-                    AppDatabase db = databaseBuilder.b();
+                    RoomDatabase.Builder<AppDatabase> databaseBuilder =
+                        Room.databaseBuilder(mContext,AppDatabase.class,"iket-database");
+                    databaseBuilder.allowMainThreadQueries();
+                    AppDatabase db = databaseBuilder.build();
                     ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
                     shoppingCartHelper.clear();
                     sDialog
@@ -169,13 +169,13 @@ public class ProviderAdapter extends RecyclerView.g_2<ProviderAdapter.ProviderVi
           }else{
             // Same provider as the cart: the cart is kept, and the stored id already matches, so
             // it is not rewritten.
-            g_2.b("providerId",foodProvider.getId());
-            g_2.b("providerIdForDelivery",foodProvider.getId());
-            g_2.b("SelectedFoodProvider",foodProvider);
+            Hawk.put("providerId",foodProvider.getId());
+            Hawk.put("providerIdForDelivery",foodProvider.getId());
+            Hawk.put("SelectedFoodProvider",foodProvider);
             App.FOODS = foodProvider.getSubCategory();
             mContext.startActivity(new Intent(mContext, CategoryActivity.class)
                 .putExtra("Title",foodProvider.getTitle())
-                .putExtra("JSON" , new b.d.b.e_2().a(foodProvider.getSubCategory())));
+                .putExtra("JSON" , new com.google.gson.Gson().toJson(foodProvider.getSubCategory())));
           }
         }
 
@@ -197,7 +197,7 @@ public class ProviderAdapter extends RecyclerView.g_2<ProviderAdapter.ProviderVi
     return new ProviderViewHolder(view);
   }
 
-  static class ProviderViewHolder extends RecyclerView.d0 {
+  static class ProviderViewHolder extends RecyclerView.ViewHolder {
     ImageView iconIv;
     TextView nameTv;
     TextView addressTv;
@@ -207,7 +207,7 @@ public class ProviderAdapter extends RecyclerView.g_2<ProviderAdapter.ProviderVi
     LinearLayout llDailyServiceTime_Provider;
     ProviderViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(this, itemView);
+      ButterKnife.bind(this, itemView);
     }
   }
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -20,10 +20,10 @@ public class RestFastFoodCategoryAdapter$SubSubSubCategoryViewHolder_ViewBinding
       RestFastFoodCategoryAdapter.SubSubSubCategoryViewHolder target, View source) {
     this.target = target;
 
-    target.imageIv = b_2.b(source, R.id.image_iv, "field 'imageIv'", ImageView.class);
-    target.nameTv = b_2.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.parentL = b_2.b(source, R.id.parent_l, "field 'parentL'", RelativeLayout.class);
-    target.image_iv2 = b_2.b(source, R.id.image_iv2, "field 'image_iv2'", ImageView.class);
+    target.imageIv = Utils.findRequiredViewAsType(source, R.id.image_iv, "field 'imageIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.parentL = Utils.findRequiredViewAsType(source, R.id.parent_l, "field 'parentL'", RelativeLayout.class);
+    target.image_iv2 = Utils.findRequiredViewAsType(source, R.id.image_iv2, "field 'image_iv2'", ImageView.class);
   }
 
   @Override public void unbind() {

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i.a.t;
-import b.i.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.ButterKnife;
 
@@ -18,7 +18,7 @@ import com.FD.iket.Activities.RestFastCategoryActivity;
 import com.FD.iket.Models.SubSubSubCategoryModel;
 import com.FD.iket.R;
 
-import d.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows sub-categories that have products. Tapping one highlights it and shows its products in
  * RestFastCategoryActivity.
  */
-public class RestFastFoodCategoryAdapter extends RecyclerView.g_2<RestFastFoodCategoryAdapter.SubSubSubCategoryViewHolder> {
+public class RestFastFoodCategoryAdapter extends RecyclerView.Adapter<RestFastFoodCategoryAdapter.SubSubSubCategoryViewHolder> {
   Context mContext;
   List<SubSubSubCategoryModel> mDataset;
   /**
@@ -64,11 +64,11 @@ public class RestFastFoodCategoryAdapter extends RecyclerView.g_2<RestFastFoodCa
     SubSubSubCategoryModel subCategory = mDataset.get(position);
     if (subCategory.getProduct() != null && subCategory.getProduct().size()!=0){
       holder.nameTv.setText(subCategory.getTitle());
-      x creator = t.a(mContext).a(subCategory.getPhotoUrl());
-      creator.b(R.drawable.logo_colored);
-      creator.a(new a_2());
-      creator.c();
-      creator.a(holder.imageIv);
+      RequestCreator creator = Picasso.with(mContext).load(subCategory.getPhotoUrl());
+      creator.placeholder(R.drawable.logo_colored);
+      creator.transform(new CropCircleTransformation());
+      creator.fit();
+      creator.into(holder.imageIv);
       holder.image_iv2.setBackgroundResource(R.drawable.circle_border_grey_24dp);
     }else{
       mDataset.remove(position);
@@ -103,14 +103,14 @@ public class RestFastFoodCategoryAdapter extends RecyclerView.g_2<RestFastFoodCa
     return new SubSubSubCategoryViewHolder(view);
   }
 
-  static class SubSubSubCategoryViewHolder extends RecyclerView.d0 {
+  static class SubSubSubCategoryViewHolder extends RecyclerView.ViewHolder {
     ImageView imageIv;
     TextView nameTv;
     RelativeLayout parentL;
     ImageView image_iv2;
     SubSubSubCategoryViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(this, itemView);
+      ButterKnife.bind(this, itemView);
     }
   }
 }

@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -21,17 +21,17 @@ public class ShoppingCartAdapter$ShoppingCartViewHolder_ViewBinding implements U
     public ShoppingCartAdapter$ShoppingCartViewHolder_ViewBinding(ShoppingCartAdapter.ShoppingCartViewHolder target, View source) {
         this.target = target;
 
-        target.descTv = b_2.b(source, R.id.desc_tv, "field 'descTv'", TextView.class);
-        target.nameTv = b_2.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-        target.priceTv = b_2.b(source, R.id.price_tv, "field 'priceTv'", TextView.class);
-        target.imageIv = b_2.b(source, R.id.image_iv, "field 'imageIv'", ImageView.class);
-        target.totalPriceTv = b_2.b(source, R.id.totalPrice_tv, "field 'totalPriceTv'", TextView.class);
-        target.quantitySp = b_2.b(source, R.id.quantity_sp, "field 'quantitySp'", Spinner.class);
-        target.deleteBtn = b_2.b(source, R.id.delete_btn, "field 'deleteBtn'", ImageView.class);
-        target.parentL = b_2.b(source, R.id.parent_l, "field 'parentL'", LinearLayout.class);
+        target.descTv = Utils.findRequiredViewAsType(source, R.id.desc_tv, "field 'descTv'", TextView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+        target.priceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
+        target.imageIv = Utils.findRequiredViewAsType(source, R.id.image_iv, "field 'imageIv'", ImageView.class);
+        target.totalPriceTv = Utils.findRequiredViewAsType(source, R.id.totalPrice_tv, "field 'totalPriceTv'", TextView.class);
+        target.quantitySp = Utils.findRequiredViewAsType(source, R.id.quantity_sp, "field 'quantitySp'", Spinner.class);
+        target.deleteBtn = Utils.findRequiredViewAsType(source, R.id.delete_btn, "field 'deleteBtn'", ImageView.class);
+        target.parentL = Utils.findRequiredViewAsType(source, R.id.parent_l, "field 'parentL'", LinearLayout.class);
         // viewDis is only used as a plain View, so it is fetched without a type argument.
-        target.viewDis = b_2.a(source, R.id.viewDis, "field 'viewDis'");
-        target.priceWithDiscount = b_2.b(source, R.id.priceWithDiscount, "field 'priceWithDiscount'", TextView.class);
+        target.viewDis = Utils.findRequiredView(source, R.id.viewDis, "field 'viewDis'");
+        target.priceWithDiscount = Utils.findRequiredViewAsType(source, R.id.priceWithDiscount, "field 'priceWithDiscount'", TextView.class);
     }
 
     @Override

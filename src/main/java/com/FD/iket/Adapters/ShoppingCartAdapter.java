@@ -13,9 +13,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d.b.e_2;
-import b.i.a.t;
-import b.i.a.x;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.ButterKnife;
 
@@ -27,13 +27,13 @@ import com.FD.iket.Event;
 import com.FD.iket.Fragments.ShoppingCartFragment;
 import com.FD.iket.Helpers.ShoppingCartHelper;
 import com.FD.iket.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import d.a.a.a.b_2;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import es.dmoral.toasty.Toasty;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.Locale;
  * spinner limited to 1..10. Every quantity change or removal is written through ShoppingCartHelper
  * before the badge and the fragment total are refreshed.
  */
-public class ShoppingCartAdapter extends RecyclerView.g_2<ShoppingCartAdapter.ShoppingCartViewHolder> {
+public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapter.ShoppingCartViewHolder> {
 
     /**
      * Spinner labels for quantities 1 to 10. Index i holds quantity i + 1, which is why the code
@@ -126,14 +126,14 @@ public class ShoppingCartAdapter extends RecyclerView.g_2<ShoppingCartAdapter.Sh
         else
             holder.totalPriceTv.setText(nf.format(cart.getProduct().getPrice() * cart.getQuantity()) + " تومان");
 
-        x requestCreator = t.a(mContext).a(cart.getProduct().getPhotoUrl());
+        RequestCreator requestCreator = Picasso.with(mContext).load(cart.getProduct().getPhotoUrl());
 
-        requestCreator.b(R.drawable.logo_colored);
+        requestCreator.placeholder(R.drawable.logo_colored);
         // getDimension returns pixels as a float and the cast truncates it, so 115.5 becomes 115.
-        requestCreator.a((int) mContext.getResources().getDimension(R.dimen._88sdp), (int) mContext.getResources().getDimension(R.dimen._88sdp));
-        requestCreator.b();
-        requestCreator.a(new b_2(4, 0));
-        requestCreator.a(holder.imageIv);
+        requestCreator.resize((int) mContext.getResources().getDimension(R.dimen._88sdp), (int) mContext.getResources().getDimension(R.dimen._88sdp));
+        requestCreator.centerInside();
+        requestCreator.transform(new RoundedCornersTransformation(4, 0));
+        requestCreator.into(holder.imageIv);
 
         holder.quantitySp.setAdapter(spinnerAdapter);
         // Quantity is expected in 1..10 so that quantity - 1 selects a matching label.
@@ -156,7 +156,7 @@ public class ShoppingCartAdapter extends RecyclerView.g_2<ShoppingCartAdapter.Sh
                         holder.totalPriceTv.setText(nf.format(cart.getProduct().getPrice() * position) + " تومان");
                     }
                     // Posts an Event carrying the new line total.
-                    c_2.c().a(new Event(total));
+                    EventBus.getDefault().post(new Event(total));
 
                     // The stored row and the in-memory entry are both updated before the badge and
                     // the fragment total are refreshed.
@@ -206,7 +206,7 @@ public class ShoppingCartAdapter extends RecyclerView.g_2<ShoppingCartAdapter.Sh
                                     total = cart.getProduct().getPrice() * (cart.getQuantity() + 1);
                                     holder.totalPriceTv.setText(nf.format(cart.getProduct().getPrice() * (cart.getQuantity() + 1)) + " تومان");
                                 }
-                                c_2.c().a(new Event(total));
+                                EventBus.getDefault().post(new Event(total));
 
                                 // The same dialog is switched to a success state rather than
                                 // opening a second one.
@@ -233,10 +233,10 @@ public class ShoppingCartAdapter extends RecyclerView.g_2<ShoppingCartAdapter.Sh
         holder.parentL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the title and the product serialized by e_2 under the "JSON" extra.
+                // Passes the title and the product serialized by Gson under the "JSON" extra.
                 mContext.startActivity(new Intent(mContext, ProductInfoActivity.class)
                         .putExtra("Title", cart.getProduct().getTitle())
-                        .putExtra("JSON", new e_2().a(cart.getProduct())));
+                        .putExtra("JSON", new Gson().toJson(cart.getProduct())));
             }
         });
     }
@@ -248,7 +248,7 @@ public class ShoppingCartAdapter extends RecyclerView.g_2<ShoppingCartAdapter.Sh
         return new ShoppingCartViewHolder(view);
     }
 
-    static class ShoppingCartViewHolder extends RecyclerView.d0 {
+    static class ShoppingCartViewHolder extends RecyclerView.ViewHolder {
 
         TextView descTv;
         TextView nameTv;
@@ -264,7 +264,7 @@ public class ShoppingCartAdapter extends RecyclerView.g_2<ShoppingCartAdapter.Sh
         ShoppingCartViewHolder(View view) {
             super(view);
             // Fills the fields below from the ids in cart_item.
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

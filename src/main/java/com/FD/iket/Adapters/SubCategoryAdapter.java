@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.f.a.l;
-import b.f.a.t.a.a_2;
-import b.i.a.t;
-import b.i.a.x;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.ButterKnife;
 
@@ -32,11 +32,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One row per subcategory. Tapping a row highlights it and refills fastItemAdapter with its
  * sub-sub categories as collapsed groups, each holding its sub-sub-sub categories.
  */
-public class SubCategoryAdapter extends RecyclerView.g_2<SubCategoryAdapter.SubCategoryViewHolder> {
+public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.SubCategoryViewHolder> {
 
     private Context mContext;
     private List<SubCategory> mDataset;
-    private a_2<l> fastItemAdapter = null;
+    private FastItemAdapter<IItem> fastItemAdapter = null;
     /**
      * Views of the last tapped row, kept so its highlight can be cleared. Only one row is
      * highlighted at a time.
@@ -44,7 +44,7 @@ public class SubCategoryAdapter extends RecyclerView.g_2<SubCategoryAdapter.SubC
     private ImageView selected = null;
     private TextView selectedText = null;
 
-    public SubCategoryAdapter(Context mContext, List<SubCategory> mDataset, a_2<l> fastItemAdapter) {
+    public SubCategoryAdapter(Context mContext, List<SubCategory> mDataset, FastItemAdapter<IItem> fastItemAdapter) {
         this.mContext = mContext;
         this.mDataset = mDataset;
         this.fastItemAdapter = fastItemAdapter;
@@ -67,11 +67,11 @@ public class SubCategoryAdapter extends RecyclerView.g_2<SubCategoryAdapter.SubC
 
         holder.nameTv.setText(subCategory.getTitle());
 
-        x requestCreator = t.a(mContext).a(subCategory.getPhotoUrl());
-        requestCreator.b(R.drawable.logo_colored);
-        requestCreator.c();
+        RequestCreator requestCreator = Picasso.with(mContext).load(subCategory.getPhotoUrl());
+        requestCreator.placeholder(R.drawable.logo_colored);
+        requestCreator.fit();
 
-        requestCreator.a(holder.imageIv);
+        requestCreator.into(holder.imageIv);
 
         holder.parentL.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class SubCategoryAdapter extends RecyclerView.g_2<SubCategoryAdapter.SubC
                 holder.nameTv.setTextColor(mContext.getResources().getColor(R.color.primaryColor));
                 selectedText = holder.nameTv;
 
-                fastItemAdapter.g();
+                fastItemAdapter.clear();
 
                 // One counter is shared by groups and children, so every item in the list gets a
                 // distinct id starting at 1. With two groups of two children each: group 1,
@@ -126,12 +126,12 @@ public class SubCategoryAdapter extends RecyclerView.g_2<SubCategoryAdapter.SubC
                     items.add(subSubCategory);
                 }
 
-                fastItemAdapter.a(items);
+                fastItemAdapter.add(items);
 
                 // A single group is expanded right away
                 if (items.size() == 1) {
                     // Index 0 is the only group in this case.
-                    fastItemAdapter.a(b.f.a.u.a_2.class).e(0);
+                    fastItemAdapter.getExtension(com.mikepenz.fastadapter.expandable.ExpandableExtension.class).expand(0);
                 }
             }
         });
@@ -144,7 +144,7 @@ public class SubCategoryAdapter extends RecyclerView.g_2<SubCategoryAdapter.SubC
         return new SubCategoryViewHolder(view);
     }
 
-    static class SubCategoryViewHolder extends RecyclerView.d0 {
+    static class SubCategoryViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageIv;
         TextView nameTv;
@@ -153,7 +153,7 @@ public class SubCategoryAdapter extends RecyclerView.g_2<SubCategoryAdapter.SubC
         SubCategoryViewHolder(View view) {
             super(view);
             // Fills the three fields from the ids in sub_category2.
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

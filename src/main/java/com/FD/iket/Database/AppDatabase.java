@@ -1,6 +1,6 @@
 package com.FD.iket.Database;
 
-import a.a.b.b.RoomDatabase;
+import android.arch.persistence.room.RoomDatabase;
 
 /**
  * Room database holding the ShoppingCart table, reached only through shoppingCartDao.

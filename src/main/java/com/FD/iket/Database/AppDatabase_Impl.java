@@ -1,11 +1,11 @@
 package com.FD.iket.Database;
 
-import a.a.b.a.SupportSQLiteDatabase;
-import a.a.b.a.SupportSQLiteOpenHelper;
-import a.a.b.b.DatabaseConfiguration;
-import a.a.b.b.InvalidationTracker;
-import a.a.b.b.OpenHelperDelegate;
-import a.a.b.b.l.TableInfo;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -20,7 +20,7 @@ public class AppDatabase_Impl extends AppDatabase {
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version 1. The two hash strings passed below let the helper tell whether the database
     // on disk was created with this schema.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new OpenHelperDelegate(configuration, new OpenHelperDelegate.Callback(1) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // product holds the Product as JSON text from ProductConverter and may be NULL.

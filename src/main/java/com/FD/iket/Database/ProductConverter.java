@@ -1,6 +1,6 @@
 package com.FD.iket.Database;
 
-import b.d.b.JsonConverter;
+import com.google.gson.Gson;
 
 import com.FD.iket.Models.Product;
 
@@ -10,13 +10,13 @@ public class ProductConverter {
      * Despite its name, this parses a JSON string back into a Product. Null maps to null.
      */
     public static Product fromTimestamp(String value) {
-        return value == null ? null : new JsonConverter().fromJson(value, Product.class );
+        return value == null ? null : new Gson().fromJson(value, Product.class );
     }
 
     /**
      * Serialises the Product to JSON. Null maps to null.
      */
     public static String dateToTimestamp(Product product) {
-        return product == null ? null : new JsonConverter().toJson( product );
+        return product == null ? null : new Gson().toJson( product );
     }
 }

@@ -1,11 +1,11 @@
 package com.FD.iket.Database;
 
-import a.a.b.a.SupportSQLiteStatement;
-import a.a.b.b.DeletionAdapter;
-import a.a.b.b.InsertionAdapter;
-import a.a.b.b.RoomDatabase;
-import a.a.b.b.RoomSQLiteQuery;
-import a.a.b.b.SharedSQLiteStatement;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -18,15 +18,15 @@ import java.util.List;
 public class ShoppingCartDao_Impl implements ShoppingCartDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter __insertionAdapterOfShoppingCart;
+  private final EntityInsertionAdapter __insertionAdapterOfShoppingCart;
 
-  private final DeletionAdapter __deletionAdapterOfShoppingCart;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfShoppingCart;
 
   private final SharedSQLiteStatement __preparedStmtOfClearShoppingCart;
 
   public ShoppingCartDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfShoppingCart = new InsertionAdapter<ShoppingCart>(__db) {
+    this.__insertionAdapterOfShoppingCart = new EntityInsertionAdapter<ShoppingCart>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 becomes NULL so that SQLite assigns a new id
@@ -49,7 +49,7 @@ public class ShoppingCartDao_Impl implements ShoppingCartDao {
         stmt.bindLong(3, value.getQuantity());
       }
     };
-    this.__deletionAdapterOfShoppingCart = new DeletionAdapter<ShoppingCart>(__db) {
+    this.__deletionAdapterOfShoppingCart = new EntityDeletionOrUpdateAdapter<ShoppingCart>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched by id only. The other fields of the object passed in play no part.

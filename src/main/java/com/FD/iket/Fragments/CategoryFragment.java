@@ -30,15 +30,15 @@ import com.FD.iket.Models.LocationPOJO;
 import com.FD.iket.Models.Provider;
 import com.FD.iket.R;
 import com.FD.iket.Views.RTLLinearLayoutManager;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import es.dmoral.toasty.Toasty;
 
-import i.Call;
-import i.Callback;
-import i.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import b.h.a.Storage;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,12 +67,12 @@ public class CategoryFragment extends Fragment {
     CategoryAdapter adapter;
 
     /**
-     * Location is read from Storage once, at construction. A later change to "UserLocation" is not
+     * Location is read from Hawk once, at construction. A later change to "UserLocation" is not
      * seen by this instance.
      */
     public CategoryFragment() {
         this.apiService = RetrofitClient.getClient().create(ApiService.class);
-        this.location = (LocationPOJO) Storage.get("UserLocation");
+        this.location = (LocationPOJO) Hawk.get("UserLocation");
         foods = new ArrayList<>();
     }
 
@@ -123,10 +123,10 @@ public class CategoryFragment extends Fragment {
         // Dismissed in every response and failure path below.
         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a");
 
-        String catid = ((String) Storage.get("CategoryId"));
-        Area area = (Area) Storage.get("SelectedArea");
-        City city = (City) Storage.get("SelectedCity");
-        Provider provider = (Provider) Storage.get("SelectedProvider");
+        String catid = ((String) Hawk.get("CategoryId"));
+        Area area = (Area) Hawk.get("SelectedArea");
+        City city = (City) Hawk.get("SelectedCity");
+        Provider provider = (Provider) Hawk.get("SelectedProvider");
 
         // When no area is selected, 0 is sent.
         int areaID = area == null ? 0 : area.getID();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.SearchView;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 

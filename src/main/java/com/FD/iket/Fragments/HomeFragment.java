@@ -3,8 +3,8 @@ package com.FD.iket.Fragments;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.n;
-import android.support.v4.app.h_2;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import b.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,18 +41,18 @@ import com.FD.iket.Models.SliderModel;
 import com.FD.iket.R;
 import com.FD.iket.Views.RTLLinearLayoutManager;
 import com.daimajia.slider.library.SliderLayout;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import d.a.b.a.a_2;
-import d.a.b.a.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 import es.dmoral.toasty.Toasty;
 
-import i.l;
+import retrofit2.Response;
 
 import java.io.IOException;
 
-public class HomeFragment extends h_2 {
+public class HomeFragment extends Fragment {
     @BindView(R.id.slider)
     SliderLayout slider;
     @BindView(R.id.hyperIv)
@@ -116,19 +116,19 @@ public class HomeFragment extends h_2 {
      */
     private void setupRVsResturant() {
         latestRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), 0, false));
-        a_2 latestAdapter = new b_2(new NewestResturantAdapter(getContext(), mainSellerBean.getData(), 1));
-        latestAdapter.a(false);
+        AnimationAdapter latestAdapter = new ScaleInAnimationAdapter(new NewestResturantAdapter(getContext(), mainSellerBean.getData(), 1));
+        latestAdapter.setFirstOnly(false);
         latestRv.setAdapter(latestAdapter);
 
         bestSellerRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), 0, false));
-        a_2 bestSellerAdapter = new b_2(new NewestResturantAdapter(getContext(), mainBestSellerBean.getData(), 1));
-        bestSellerAdapter.a(false);
+        AnimationAdapter bestSellerAdapter = new ScaleInAnimationAdapter(new NewestResturantAdapter(getContext(), mainBestSellerBean.getData(), 1));
+        bestSellerAdapter.setFirstOnly(false);
         bestSellerRv.setAdapter(bestSellerAdapter);
     }
 
     @Override
     public void onStop() {
-        slider.c();
+        slider.stopAutoCycle();
         super.onStop();
     }
 
@@ -138,19 +138,19 @@ public class HomeFragment extends h_2 {
      * starts in the same category.
      */
     public HomeFragment() {
-        apiService = RetrofitClient.getClient().a(ApiService.class);
-        location = g_2.a("UserLocation");
-        categoryTypeId = g_2.a("CategoryId");
+        apiService = RetrofitClient.getClient().create(ApiService.class);
+        location = Hawk.get("UserLocation");
+        categoryTypeId = Hawk.get("CategoryId");
     }
 
     public void fetchData() {
-        City selectedCity = g_2.a("SelectedCity");
-        Area selectedArea = g_2.a("SelectedArea");
-        Provider selectedProvider = g_2.a("SelectedProvider");
+        City selectedCity = Hawk.get("SelectedCity");
+        Area selectedArea = Hawk.get("SelectedArea");
+        Provider selectedProvider = Hawk.get("SelectedProvider");
 
         ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, "در حال دریافت اطلاعات");
 
-        i.b_2<SliderModel> call;
+        retrofit2.Call<SliderModel> call;
         // Each category runs its own chain, and each request starts only after the previous one
         // succeeded. Category 1 fetches slides, then latest products, then best-selling products.
         // Every other category fetches slides, then newest sellers, then best sellers.
@@ -158,14 +158,14 @@ public class HomeFragment extends h_2 {
         // non-null because its ID is sent with every request.
         if (Integer.valueOf(categoryTypeId) == 1) {
             call = apiService.getSlidesByCategoryType(App.APIKey, categoryTypeId, String.valueOf(selectedCity.getID()));
-            call.a(new i.d_2<SliderModel>() {
+            call.enqueue(new retrofit2.Callback<SliderModel>() {
                 @Override
-                public void onResponse(i.b_2<SliderModel> call, l<SliderModel> response) {
-                    if (response.a() != null) {
-                        if (response.a().getStatus() == 1) {
-                            sliderModel = response.a();
+                public void onResponse(retrofit2.Call<SliderModel> call, Response<SliderModel> response) {
+                    if (response.body() != null) {
+                        if (response.body().getStatus() == 1) {
+                            sliderModel = response.body();
                             if (selectedProvider != null) {
-                                i.b_2<MainPageProductModel> latestRequest;
+                                retrofit2.Call<MainPageProductModel> latestRequest;
                                 // A stored latitude or longitude of exactly 0 counts as no user
                                 // location, and the request then uses the selected provider's
                                 // coordinates instead. With no selected area, the area ID is sent
@@ -176,14 +176,14 @@ public class HomeFragment extends h_2 {
                                         latestRequest = apiService.getLatestProducts(App.APIKey, categoryTypeId, location.getLatitude(), location.getLongitude(), String.valueOf(selectedCity.getID()), String.valueOf(selectedArea.getID()));
                                     else
                                         latestRequest = apiService.getLatestProducts(App.APIKey, categoryTypeId, location.getLatitude(), location.getLongitude(), String.valueOf(selectedCity.getID()), null);
-                                    latestRequest.a(new i.d_2<MainPageProductModel>() {
+                                    latestRequest.enqueue(new retrofit2.Callback<MainPageProductModel>() {
                                         @Override
-                                        public void onResponse(i.b_2<MainPageProductModel> call, l<MainPageProductModel> response) {
-                                            if (response.a() != null) {
-                                                if (response.a().getStatus() == 1) {
-                                                    latestProducts = response.a();
+                                        public void onResponse(retrofit2.Call<MainPageProductModel> call, Response<MainPageProductModel> response) {
+                                            if (response.body() != null) {
+                                                if (response.body().getStatus() == 1) {
+                                                    latestProducts = response.body();
                                                     //دریافت لیست پرفروش‌ها بر اساس لوکیشن کاربر
-                                                    i.b_2<MainPageProductModel> bestSellerRequest;
+                                                    retrofit2.Call<MainPageProductModel> bestSellerRequest;
                                                     if (Double.valueOf(location.getLatitude()) != 0 && Double.valueOf(location.getLongitude()) != 0) {
                                                         if (selectedArea != null)
                                                             bestSellerRequest = apiService.getBestSellerProducts(App.APIKey, categoryTypeId, location.getLatitude(), location.getLongitude(), String.valueOf(selectedCity.getID()), String.valueOf(selectedArea.getID()));
@@ -195,12 +195,12 @@ public class HomeFragment extends h_2 {
                                                         else
                                                             bestSellerRequest = apiService.getBestSellerProducts(App.APIKey, categoryTypeId, selectedProvider.getLatitude(), selectedProvider.getLongitude(), String.valueOf(selectedCity.getID()), null);
                                                     }
-                                                    bestSellerRequest.a(new i.d_2<MainPageProductModel>() {
+                                                    bestSellerRequest.enqueue(new retrofit2.Callback<MainPageProductModel>() {
                                                         @Override
-                                                        public void onResponse(i.b_2<MainPageProductModel> call, l<MainPageProductModel> response) {
-                                                            if (response.a() != null) {
-                                                                if (response.a().getStatus() == 1) {
-                                                                    bestSellerProducts = response.a();
+                                                        public void onResponse(retrofit2.Call<MainPageProductModel> call, Response<MainPageProductModel> response) {
+                                                            if (response.body() != null) {
+                                                                if (response.body().getStatus() == 1) {
+                                                                    bestSellerProducts = response.body();
                                                                     // Set only after slides, latest products and best
                                                                     // sellers are all stored, so setUserVisibleHint can
                                                                     // later redraw from these fields without new
@@ -215,7 +215,7 @@ public class HomeFragment extends h_2 {
                                                                     progressDialog.dismiss();
                                                                 } else {
                                                                     progressDialog.dismiss();
-                                                                    Toasty.error(requireContext(), response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                                                                    Toasty.error(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                                                                 }
                                                             } else {
                                                                 progressDialog.dismiss();
@@ -228,7 +228,7 @@ public class HomeFragment extends h_2 {
                                                         }
 
                                                         @Override
-                                                        public void onFailure(i.b_2<MainPageProductModel> call, Throwable t) {
+                                                        public void onFailure(retrofit2.Call<MainPageProductModel> call, Throwable t) {
                                                             progressDialog.dismiss();
                                                             // Only an IOException offers a retry. Any other
                                                             // failure closes the dialog without a message and
@@ -240,7 +240,7 @@ public class HomeFragment extends h_2 {
                                                     });
                                                 } else {
                                                     progressDialog.dismiss();
-                                                    Toasty.error(requireContext(), response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                                                    Toasty.error(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                                                 }
                                             } else {
                                                 progressDialog.dismiss();
@@ -249,7 +249,7 @@ public class HomeFragment extends h_2 {
                                         }
 
                                         @Override
-                                        public void onFailure(i.b_2<MainPageProductModel> call, Throwable t) {
+                                        public void onFailure(retrofit2.Call<MainPageProductModel> call, Throwable t) {
                                             progressDialog.dismiss();
                                             if (t instanceof IOException) {
                                                 errorHandler.throwInternetConnectionErrorDialog(dialog -> fetchData());
@@ -260,13 +260,13 @@ public class HomeFragment extends h_2 {
                                     if (selectedProvider == null)
                                         return;
                                     latestRequest = apiService.getLatestProducts(App.APIKey, categoryTypeId, selectedProvider.getLatitude(), selectedProvider.getLongitude(), String.valueOf(selectedCity.getID()), String.valueOf(selectedArea.getID()));
-                                    latestRequest.a(new i.d_2<MainPageProductModel>() {
+                                    latestRequest.enqueue(new retrofit2.Callback<MainPageProductModel>() {
                                         @Override
-                                        public void onResponse(i.b_2<MainPageProductModel> call, l<MainPageProductModel> response) {
-                                            if (response.a() != null) {
-                                                if (response.a().getStatus() == 1) {
-                                                    latestProducts = response.a();
-                                                    i.b_2<MainPageProductModel> bestSellerRequest;
+                                        public void onResponse(retrofit2.Call<MainPageProductModel> call, Response<MainPageProductModel> response) {
+                                            if (response.body() != null) {
+                                                if (response.body().getStatus() == 1) {
+                                                    latestProducts = response.body();
+                                                    retrofit2.Call<MainPageProductModel> bestSellerRequest;
                                                     // The coordinates are chosen again when the latest
                                                     // products arrive, with the same rule that a zero
                                                     // coordinate means no user location.
@@ -274,19 +274,19 @@ public class HomeFragment extends h_2 {
                                                         bestSellerRequest = apiService.getBestSellerProducts(App.APIKey, categoryTypeId, location.getLatitude(), location.getLongitude(), String.valueOf(selectedCity.getID()), String.valueOf(selectedArea.getID()));
                                                     else
                                                         bestSellerRequest = apiService.getBestSellerProducts(App.APIKey, categoryTypeId, selectedProvider.getLatitude(), selectedProvider.getLongitude(), String.valueOf(selectedCity.getID()), String.valueOf(selectedArea.getID()));
-                                                    bestSellerRequest.a(new i.d_2<MainPageProductModel>() {
+                                                    bestSellerRequest.enqueue(new retrofit2.Callback<MainPageProductModel>() {
                                                         @Override
-                                                        public void onResponse(i.b_2<MainPageProductModel> call, l<MainPageProductModel> response) {
-                                                            if (response.a() != null) {
-                                                                if (response.a().getStatus() == 1) {
-                                                                    bestSellerProducts = response.a();
+                                                        public void onResponse(retrofit2.Call<MainPageProductModel> call, Response<MainPageProductModel> response) {
+                                                            if (response.body() != null) {
+                                                                if (response.body().getStatus() == 1) {
+                                                                    bestSellerProducts = response.body();
                                                                     isFragmentLoaded = true;
                                                                     setupSlider();
                                                                     setupRVs();
                                                                     progressDialog.dismiss();
                                                                 } else {
                                                                     progressDialog.dismiss();
-                                                                    Toasty.error(requireContext(), response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                                                                    Toasty.error(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                                                                 }
                                                             } else {
                                                                 progressDialog.dismiss();
@@ -295,7 +295,7 @@ public class HomeFragment extends h_2 {
                                                         }
 
                                                         @Override
-                                                        public void onFailure(i.b_2<MainPageProductModel> call, Throwable t) {
+                                                        public void onFailure(retrofit2.Call<MainPageProductModel> call, Throwable t) {
                                                             progressDialog.dismiss();
                                                             if (t instanceof IOException) {
                                                                 errorHandler.throwInternetConnectionErrorDialog(dialog -> fetchData());
@@ -304,7 +304,7 @@ public class HomeFragment extends h_2 {
                                                     });
                                                 } else {
                                                     progressDialog.dismiss();
-                                                    Toasty.error(requireContext(), response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                                                    Toasty.error(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                                                 }
                                             } else {
                                                 progressDialog.dismiss();
@@ -313,7 +313,7 @@ public class HomeFragment extends h_2 {
                                         }
 
                                         @Override
-                                        public void onFailure(i.b_2<MainPageProductModel> call, Throwable t) {
+                                        public void onFailure(retrofit2.Call<MainPageProductModel> call, Throwable t) {
                                             progressDialog.dismiss();
                                             if (t instanceof IOException) {
                                                 errorHandler.throwInternetConnectionErrorDialog(dialog -> fetchData());
@@ -329,7 +329,7 @@ public class HomeFragment extends h_2 {
                             }
                         } else {
                             progressDialog.dismiss();
-                            Toasty.error(requireContext(), response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                            Toasty.error(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
                     } else {
                         progressDialog.dismiss();
@@ -338,7 +338,7 @@ public class HomeFragment extends h_2 {
                 }
 
                 @Override
-                public void onFailure(i.b_2<SliderModel> call, Throwable t) {
+                public void onFailure(retrofit2.Call<SliderModel> call, Throwable t) {
                     progressDialog.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(dialog -> fetchData());
@@ -347,12 +347,12 @@ public class HomeFragment extends h_2 {
             });
         } else {
             call = apiService.getSlidesByCategoryType(App.APIKey, categoryTypeId, String.valueOf(selectedCity.getID()));
-            call.a(new i.d_2<SliderModel>() {
+            call.enqueue(new retrofit2.Callback<SliderModel>() {
                 @Override
-                public void onResponse(i.b_2<SliderModel> call, l<SliderModel> response) {
-                    if (response.a() != null) {
-                        if (response.a().getStatus() == 1) {
-                            sliderModel = response.a();
+                public void onResponse(retrofit2.Call<SliderModel> call, Response<SliderModel> response) {
+                    if (response.body() != null) {
+                        if (response.body().getStatus() == 1) {
+                            sliderModel = response.body();
                             // These categories list sellers rather than products, so the body
                             // carries city ID, token and category type instead of coordinates.
                             // parseInt throws for a non-numeric categoryTypeId.
@@ -361,23 +361,23 @@ public class HomeFragment extends h_2 {
                             body.setToken(App.APIKey);
                             body.setCategoryTypeId(Integer.parseInt(categoryTypeId));
 
-                            apiService.getNewestSeller(body).a(new i.d_2<MainSellerBean>() {
+                            apiService.getNewestSeller(body).enqueue(new retrofit2.Callback<MainSellerBean>() {
                                 @Override
-                                public void onResponse(i.b_2<MainSellerBean> call, l<MainSellerBean> response) {
-                                    if (response.a() != null) {
-                                        if (response.a().getStatus() == 1) {
-                                            mainSellerBean = response.a();
+                                public void onResponse(retrofit2.Call<MainSellerBean> call, Response<MainSellerBean> response) {
+                                    if (response.body() != null) {
+                                        if (response.body().getStatus() == 1) {
+                                            mainSellerBean = response.body();
                                             SellerBody bestBody = new SellerBody();
                                             bestBody.setCityId(selectedCity.getID());
                                             bestBody.setToken(App.APIKey);
                                             bestBody.setCategoryTypeId(Integer.parseInt(categoryTypeId));
 
-                                            apiService.getBestSeller(bestBody).a(new i.d_2<MainSellerBean>() {
+                                            apiService.getBestSeller(bestBody).enqueue(new retrofit2.Callback<MainSellerBean>() {
                                                 @Override
-                                                public void onResponse(i.b_2<MainSellerBean> call, l<MainSellerBean> response) {
-                                                    if (response.a() != null) {
-                                                        if (response.a().getStatus() == 1) {
-                                                            mainBestSellerBean = response.a();
+                                                public void onResponse(retrofit2.Call<MainSellerBean> call, Response<MainSellerBean> response) {
+                                                    if (response.body() != null) {
+                                                        if (response.body().getStatus() == 1) {
+                                                            mainBestSellerBean = response.body();
                                                             isFragmentLoaded = true;
                                                             setupSlider();
                                                             // Seller lists are drawn by setupRVsResturant,
@@ -387,7 +387,7 @@ public class HomeFragment extends h_2 {
                                                             progressDialog.dismiss();
                                                         } else {
                                                             progressDialog.dismiss();
-                                                            Toasty.error(requireContext(), response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                                                            Toasty.error(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                                                         }
                                                     } else {
                                                         progressDialog.dismiss();
@@ -396,8 +396,8 @@ public class HomeFragment extends h_2 {
                                                 }
 
                                                 @Override
-                                                public void onFailure(i.b_2<MainSellerBean> call, Throwable t) {
-                                                    Toasty.error(requireContext(), response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                                                public void onFailure(retrofit2.Call<MainSellerBean> call, Throwable t) {
+                                                    Toasty.error(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                                                     progressDialog.dismiss();
                                                     if (t instanceof IOException) {
                                                         errorHandler.throwInternetConnectionErrorDialog(dialog -> fetchData());
@@ -406,7 +406,7 @@ public class HomeFragment extends h_2 {
                                             });
                                         } else {
                                             progressDialog.dismiss();
-                                            Toasty.error(requireContext(), response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                                            Toasty.error(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                                         }
                                     } else {
                                         progressDialog.dismiss();
@@ -415,7 +415,7 @@ public class HomeFragment extends h_2 {
                                 }
 
                                 @Override
-                                public void onFailure(i.b_2<MainSellerBean> call, Throwable t) {
+                                public void onFailure(retrofit2.Call<MainSellerBean> call, Throwable t) {
                                     progressDialog.dismiss();
                                     if (t instanceof IOException) {
                                         errorHandler.throwInternetConnectionErrorDialog(dialog -> fetchData());
@@ -425,7 +425,7 @@ public class HomeFragment extends h_2 {
 
                         } else {
                             progressDialog.dismiss();
-                            Toasty.error(requireContext(), response.a().getMessage(), Toast.LENGTH_SHORT, true).show();
+                            Toasty.error(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
                     } else {
                         progressDialog.dismiss();
@@ -434,7 +434,7 @@ public class HomeFragment extends h_2 {
                 }
 
                 @Override
-                public void onFailure(i.b_2<SliderModel> call, Throwable t) {
+                public void onFailure(retrofit2.Call<SliderModel> call, Throwable t) {
                     progressDialog.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(dialog -> fetchData());
@@ -448,7 +448,7 @@ public class HomeFragment extends h_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home, container, false);
         // The @BindView fields are used from here on, so this call stays first.
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         // Created before fetchData because every error path of the request chain calls it.
         errorHandler = new ErrorHandler(getContext());
         setupCategory();
@@ -497,16 +497,16 @@ public class HomeFragment extends h_2 {
      * setupRVsResturant. Requires latestProducts and bestSellerProducts to be set.
      */
     public void setupRVs() {
-        a_2 latestAdapter;
+        AnimationAdapter latestAdapter;
         if (categoryTypeId.equals("1")) {
             latestRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), 0, false));
-            latestAdapter = new b_2(new ProductAdapter(getContext(), latestProducts.getData(), 1));
-            latestAdapter.a(false);
+            latestAdapter = new ScaleInAnimationAdapter(new ProductAdapter(getContext(), latestProducts.getData(), 1));
+            latestAdapter.setFirstOnly(false);
             latestRv.setAdapter(latestAdapter);
 
             bestSellerRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), 0, false));
-            a_2 bestSellerAdapter = new b_2(new ProductAdapter(getContext(), bestSellerProducts.getData(), 1));
-            bestSellerAdapter.a(false);
+            AnimationAdapter bestSellerAdapter = new ScaleInAnimationAdapter(new ProductAdapter(getContext(), bestSellerProducts.getData(), 1));
+            bestSellerAdapter.setFirstOnly(false);
             bestSellerRv.setAdapter(bestSellerAdapter);
         }
     }
@@ -516,16 +516,16 @@ public class HomeFragment extends h_2 {
      * isFragmentLoaded is true. Slides are added in the order the server returned them.
      */
     public void setupSlider() {
-        slider.setPresetTransformer(SliderLayout.g_2.Accordion);
+        slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
         slider.setDuration(4000);
 
-        slider.a();
+        slider.removeAllSliders();
         for (Slider slide : sliderModel.getData()) {
-            com.daimajia.slider.library.g.a_2 sliderView = new com.daimajia.slider.library.g.b_2(getContext());
-            sliderView.a(slide.getPhotoUrl());
-            sliderView.a(R.drawable.logo_colored);
-            sliderView.a(com.daimajia.slider.library.g.a_2.f_2.Fit);
-            slider.a(sliderView);
+            com.daimajia.slider.library.SliderTypes.BaseSliderView sliderView = new com.daimajia.slider.library.SliderTypes.DefaultSliderView(getContext());
+            sliderView.image(slide.getPhotoUrl());
+            sliderView.empty(R.drawable.logo_colored);
+            sliderView.setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.Fit);
+            slider.addSlider(sliderView);
         }
     }
 
@@ -533,8 +533,8 @@ public class HomeFragment extends h_2 {
     public void onViewClicked() {
         // Acts on the tab at index 3, the fourth one, of the view with id tabLayout in the host
         // activity, so the tab order there decides where this button leads.
-        n tabs = (n) requireActivity().findViewById(R.id.tabLayout);
-        tabs.getTabAt(3).g();
+        TabLayout tabs = (TabLayout) requireActivity().findViewById(R.id.tabLayout);
+        tabs.getTabAt(3).select();
     }
 
     /**
@@ -544,7 +544,7 @@ public class HomeFragment extends h_2 {
      */
     @OnClick(R.id.fastfoodIv)
     public void onFastfoodBtnClicked() {
-        database = a.a.b.b.e_2.a(requireContext(), AppDatabase.class, "iket-database").a().b();
+        database = android.arch.persistence.room.Room.databaseBuilder(requireContext(), AppDatabase.class, "iket-database").allowMainThreadQueries().build();
         shoppingCartHelper = new ShoppingCartHelper(database);
         if (shoppingCartHelper.isEmpty()) {
             // Reset so the next visible hint fetches the new category instead of redrawing data of
@@ -554,8 +554,8 @@ public class HomeFragment extends h_2 {
             // Stored so a newly created HomeFragment, whose constructor reads "CategoryId", starts
             // in this category. providerId gets the same -555 in both paths of every category
             // handler.
-            g_2.b("CategoryId", categoryTypeId);
-            g_2.b("providerId", -555);
+            Hawk.put("CategoryId", categoryTypeId);
+            Hawk.put("providerId", -555);
             SearchFragment.getInstance().fetchDataEmpty();
             MainActivity.getInstance().makeQueryEmpty();
             categoryBtn.setText("لیست فست فود ها");
@@ -568,12 +568,12 @@ public class HomeFragment extends h_2 {
                     .setContentText("درصورت رفتن به منوی بعدی تمام سبد خرید های شما حذف میگردد، آیا مایل هستید؟")
                     .setConfirmText("بله")
                     .setConfirmClickListener(sweetAlertDialog -> {
-                        g_2.b("providerId", -555);
+                        Hawk.put("providerId", -555);
                         SearchFragment.getInstance().fetchDataEmpty();
                         MainActivity.getInstance().makeQueryEmpty();
                         shoppingCartHelper.clear();
                         categoryTypeId = "3";
-                        g_2.b("CategoryId", categoryTypeId);
+                        Hawk.put("CategoryId", categoryTypeId);
                         sweetAlertDialog.setTitleText("خالی شد!")
                                 .setContentText("سبد خرید شما خالی شد")
                                 .setConfirmText("خُب")
@@ -599,13 +599,13 @@ public class HomeFragment extends h_2 {
      */
     @OnClick(R.id.hyperIv)
     public void onHyperMarketBtnClicked() {
-        database = a.a.b.b.e_2.a(requireContext(), AppDatabase.class, "iket-database").a().b();
+        database = android.arch.persistence.room.Room.databaseBuilder(requireContext(), AppDatabase.class, "iket-database").allowMainThreadQueries().build();
         shoppingCartHelper = new ShoppingCartHelper(database);
         if (shoppingCartHelper.isEmpty()) {
             isFragmentLoaded = false;
             categoryTypeId = "1";
-            g_2.b("CategoryId", categoryTypeId);
-            g_2.b("providerId", -555);
+            Hawk.put("CategoryId", categoryTypeId);
+            Hawk.put("providerId", -555);
             SearchFragment.getInstance().fetchDataEmpty();
             MainActivity.getInstance().makeQueryEmpty();
             categoryBtn.setText("لیست دسته بندی محصولات");
@@ -617,12 +617,12 @@ public class HomeFragment extends h_2 {
                     .setContentText("درصورت رفتن به منوی بعدی تمام سبد خرید های شما حذف میگردد، آیا مایل هستید؟")
                     .setConfirmText("بله")
                     .setConfirmClickListener(sweetAlertDialog -> {
-                        g_2.b("providerId", -555);
+                        Hawk.put("providerId", -555);
                         SearchFragment.getInstance().fetchDataEmpty();
                         MainActivity.getInstance().makeQueryEmpty();
                         shoppingCartHelper.clear();
                         categoryTypeId = "1";
-                        g_2.b("CategoryId", categoryTypeId);
+                        Hawk.put("CategoryId", categoryTypeId);
                         sweetAlertDialog.setTitleText("خالی شد!")
                                 .setContentText("سبد خرید شما خالی شد")
                                 .setConfirmText("خُب")
@@ -645,13 +645,13 @@ public class HomeFragment extends h_2 {
      */
     @OnClick(R.id.restaurantIv)
     public void onRestaurantBtnClicked() {
-        database = a.a.b.b.e_2.a(requireContext(), AppDatabase.class, "iket-database").a().b();
+        database = android.arch.persistence.room.Room.databaseBuilder(requireContext(), AppDatabase.class, "iket-database").allowMainThreadQueries().build();
         shoppingCartHelper = new ShoppingCartHelper(database);
         if (shoppingCartHelper.isEmpty()) {
             isFragmentLoaded = false;
             categoryTypeId = "2";
-            g_2.b("CategoryId", categoryTypeId);
-            g_2.b("providerId", -555);
+            Hawk.put("CategoryId", categoryTypeId);
+            Hawk.put("providerId", -555);
             SearchFragment.getInstance().fetchDataEmpty();
             MainActivity.getInstance().makeQueryEmpty();
             categoryBtn.setText("لیست رستوران ها");
@@ -663,12 +663,12 @@ public class HomeFragment extends h_2 {
                     .setContentText("درصورت رفتن به منوی بعدی تمام سبد خرید های شما حذف میگردد، آیا مایل هستید؟")
                     .setConfirmText("بله")
                     .setConfirmClickListener(sweetAlertDialog -> {
-                        g_2.b("providerId", -555);
+                        Hawk.put("providerId", -555);
                         SearchFragment.getInstance().fetchDataEmpty();
                         MainActivity.getInstance().makeQueryEmpty();
                         shoppingCartHelper.clear();
                         categoryTypeId = "2";
-                        g_2.b("CategoryId", categoryTypeId);
+                        Hawk.put("CategoryId", categoryTypeId);
                         sweetAlertDialog.setTitleText("خالی شد!")
                                 .setContentText("سبد خرید شما خالی شد")
                                 .setConfirmText("خُب")

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.support.v4.app.h_2;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.a.g_2;
-import b.i.a.t;
-import b.i.a.x;
+import com.orhanobut.hawk.Hawk;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.ButterKnife;
 
@@ -34,12 +34,12 @@ import com.FD.iket.Activities.RegisterActivity;
 import com.FD.iket.Models.User;
 import com.FD.iket.R;
 
-import d.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 /**
  * A simple {@link Fragment} subclass.
  */
-public class MoreFragment extends h_2 {
+public class MoreFragment extends Fragment {
 
 
     TextView nameTv;
@@ -89,8 +89,8 @@ public class MoreFragment extends h_2 {
         bbb.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Passes null for the "User" key. setupUI shows the logged-out layout whenever
-                // g_2.a("User") returns null.
-                g_2.b("User", null);
+                // Hawk.get("User") returns null.
+                Hawk.put("User", null);
                 diaBox.dismiss();
                 Intent i = new Intent(getContext(), MainActivity.class)
                         .putExtra("StartingTab", 4);
@@ -192,7 +192,7 @@ public class MoreFragment extends h_2 {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_more, container, false);
         // setupUI dereferences nameTv and the other view fields, so binding must come before it.
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         if (getUserVisibleHint()) {
             setupUI();
         }
@@ -205,15 +205,15 @@ public class MoreFragment extends h_2 {
      * Both branches set every toggled view, so either state fully replaces the other.
      */
     public void setupUI() {
-        User user = g_2.a("User");
+        User user = Hawk.get("User");
         if (user != null) {
-            x request = t.a(getContext())
-                    .a(user.getPhotoUrl());
+            RequestCreator request = Picasso.with(getContext())
+                    .load(user.getPhotoUrl());
 
-            request.a(new a_2());
-            request.b(R.drawable.logo_colored);
-            request.c();
-            request.a(profilePicIv);
+            request.transform(new CropCircleTransformation());
+            request.placeholder(R.drawable.logo_colored);
+            request.fit();
+            request.into(profilePicIv);
 
             nameTv.setText(user.getFullName());
             cellNumberTv.setText(user.getCellphone());

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -51,16 +51,16 @@ public class MoreFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nameTv = b_2.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.cellNumberTv = b_2.b(source, R.id.cellNumber_tv, "field 'cellNumberTv'", TextView.class);
-    target.emailTv = b_2.b(source, R.id.email_tv, "field 'emailTv'", TextView.class);
-    target.profilePicIv = b_2.b(source, R.id.profilePic_iv, "field 'profilePicIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.cellNumberTv = Utils.findRequiredViewAsType(source, R.id.cellNumber_tv, "field 'cellNumberTv'", TextView.class);
+    target.emailTv = Utils.findRequiredViewAsType(source, R.id.email_tv, "field 'emailTv'", TextView.class);
+    target.profilePicIv = Utils.findRequiredViewAsType(source, R.id.profilePic_iv, "field 'profilePicIv'", ImageView.class);
     // logout_btn is both a field and a click target, so the same view ends up in logoutBtn and in
     // view7f0900ab.
-    view = b_2.a(source, R.id.logout_btn, "field 'logoutBtn' and method 'onLogoutBtnClicked'");
-    target.logoutBtn = b_2.a(view, R.id.logout_btn, "field 'logoutBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.logout_btn, "field 'logoutBtn' and method 'onLogoutBtnClicked'");
+    target.logoutBtn = Utils.castView(view, R.id.logout_btn, "field 'logoutBtn'", TextView.class);
     view7f0900ab = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLogoutBtnClicked();
@@ -68,90 +68,90 @@ public class MoreFragment_ViewBinding implements Unbinder {
     });
     // These layouts and logos are fields only, with no click handler. setupUI toggles their
     // visibility.
-    target.profileL = b_2.b(source, R.id.profile_l, "field 'profileL'", LinearLayout.class);
-    target.menuL = b_2.b(source, R.id.menu_l, "field 'menuL'", LinearLayout.class);
-    target.authenticateL = b_2.b(source, R.id.authenticate_l, "field 'authenticateL'", LinearLayout.class);
-    target.imgLogo = b_2.b(source, R.id.imgIcon, "field 'imgLogo'", ImageView.class);
-    target.imgLogo2 = b_2.b(source, R.id.imgIcon2, "field 'imgLogo2'", ImageView.class);
-    target.wholeLinear = b_2.b(source, R.id.wholeLinear, "field 'wholeLinear'", LinearLayout.class);
+    target.profileL = Utils.findRequiredViewAsType(source, R.id.profile_l, "field 'profileL'", LinearLayout.class);
+    target.menuL = Utils.findRequiredViewAsType(source, R.id.menu_l, "field 'menuL'", LinearLayout.class);
+    target.authenticateL = Utils.findRequiredViewAsType(source, R.id.authenticate_l, "field 'authenticateL'", LinearLayout.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgLogo'", ImageView.class);
+    target.imgLogo2 = Utils.findRequiredViewAsType(source, R.id.imgIcon2, "field 'imgLogo2'", ImageView.class);
+    target.wholeLinear = Utils.findRequiredViewAsType(source, R.id.wholeLinear, "field 'wholeLinear'", LinearLayout.class);
     // From here on the views get click handlers but no field in MoreFragment.
-    view = b_2.a(source, R.id.history_btn, "method 'onHistoryBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.history_btn, "method 'onHistoryBtnClicked'");
     view7f09014d = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHistoryBtnClicked();
       }
     });
-    view = b_2.a(source, R.id.address_btn, "method 'onAddressBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.address_btn, "method 'onAddressBtnClicked'");
     view7f090019 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAddressBtnClicked();
       }
     });
-    view = b_2.a(source, R.id.editUser_btn, "method 'onEditUserBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.editUser_btn, "method 'onEditUserBtnClicked'");
     view7f09021d = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEditUserBtnClicked();
       }
     });
-    view = b_2.a(source, R.id.share_btn, "method 'onShareBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.share_btn, "method 'onShareBtnClicked'");
     view7f090270 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onShareBtnClicked();
       }
     });
-    view = b_2.a(source, R.id.support_btn, "method 'onSupportBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.support_btn, "method 'onSupportBtnClicked'");
     view7f0901f3 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSupportBtnClicked();
       }
     });
-    view = b_2.a(source, R.id.aboutUs_btn, "method 'onAboutUsBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.aboutUs_btn, "method 'onAboutUsBtnClicked'");
     view7f090037 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAboutUsBtnClicked();
       }
     });
-    view = b_2.a(source, R.id.login_btn, "method 'onLoginBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.login_btn, "method 'onLoginBtnClicked'");
     view7f090133 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLoginBtnClicked();
       }
     });
-    view = b_2.a(source, R.id.register_btn, "method 'onRegisterBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.register_btn, "method 'onRegisterBtnClicked'");
     // register_btn is held in view7f090038 and aboutUs_btn in view7f090037. When matching fields
     // to buttons, go by these assignments, not by declaration order.
     view7f090038 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRegisterBtnClicked();
       }
     });
-    view = b_2.a(source, R.id.iket_tv, "method 'onIketClicked'");
+    view = Utils.findRequiredView(source, R.id.iket_tv, "method 'onIketClicked'");
     view7f090023 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onIketClicked();
       }
     });
-    view = b_2.a(source, R.id.company_tv, "method 'onCompanyClicked'");
+    view = Utils.findRequiredView(source, R.id.company_tv, "method 'onCompanyClicked'");
     view7f090024 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCompanyClicked();

@@ -3,13 +3,13 @@ package com.FD.iket.Fragments;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.h_2;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import butterknife.ButterKnife;
 
@@ -26,12 +26,12 @@ import com.FD.iket.Models.Provider;
 import com.FD.iket.Models.SearchModel;
 import com.FD.iket.R;
 import com.FD.iket.Views.RTLLinearLayoutManager;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import es.dmoral.toasty.Toasty;
 
-import i.b_2;
-import i.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * Runs a product search for the chosen category and shows the results in searchRv.
  */
-public class SearchFragment extends h_2 {
+public class SearchFragment extends Fragment {
     public RecyclerView searchRv;
     private ErrorHandler errorHandler;
     private ApiService apiService;
@@ -63,7 +63,7 @@ public class SearchFragment extends h_2 {
      * ApiService.
      */
     public SearchFragment() {
-        apiService = RetrofitClient.getClient().a(ApiService.class);
+        apiService = RetrofitClient.getClient().create(ApiService.class);
     }
 
 
@@ -80,7 +80,7 @@ public class SearchFragment extends h_2 {
         if (getUserVisibleHint() && isFragmentLoaded) {
             setupRV();
         }
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
 
         return v;
     }
@@ -92,9 +92,9 @@ public class SearchFragment extends h_2 {
         // isResumed() implies the view has been created, so searchRv is bound before use here.
         if (isVisibleToUser && isResumed()) {
 
-            String preCatId = g_2.a("CategoryId");
+            String preCatId = Hawk.get("CategoryId");
 
-            if (!isFragmentLoaded || !preCatId.equals(g_2.a("CategoryId"))) {
+            if (!isFragmentLoaded || !preCatId.equals(Hawk.get("CategoryId"))) {
                 // Until a search has succeeded, the adapter is removed so the list shows nothing.
                 searchRv.setAdapter(null);
             } else {
@@ -112,7 +112,7 @@ public class SearchFragment extends h_2 {
      */
     public void setupRV() {
         searchRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), RTLLinearLayoutManager.VERTICAL, false));
-        if (Integer.valueOf((String) g_2.a("CategoryId")) > 1)
+        if (Integer.valueOf((String) Hawk.get("CategoryId")) > 1)
             searchRv.setAdapter(new ProductAdapter(getContext(), searchedProducts, 3));
         else
             searchRv.setAdapter(new ProductAdapter(getContext(), searchedProducts, 2));
@@ -125,14 +125,14 @@ public class SearchFragment extends h_2 {
      * first attempt. The defaults -555, -777 and -1000 mark keys with no stored value.
      */
     public void fetchData(String searchText) {
-        City selectedCity = g_2.a("SelectedCity");
-        LocationPOJO userLocation = g_2.a("UserLocation");
-        Provider selectedProvider = g_2.a("SelectedProvider");
-        FoodProvider selectedFoodProvider = g_2.a("SelectedFoodProvider");
+        City selectedCity = Hawk.get("SelectedCity");
+        LocationPOJO userLocation = Hawk.get("UserLocation");
+        Provider selectedProvider = Hawk.get("SelectedProvider");
+        FoodProvider selectedFoodProvider = Hawk.get("SelectedFoodProvider");
 
-        String categoryId = g_2.a("CategoryId");
-        int providerId = g_2.a("providerId", -555);
-        int providerIdForDelivery = g_2.a("providerIdForDelivery", -555);
+        String categoryId = Hawk.get("CategoryId");
+        int providerId = Hawk.get("providerId", -555);
+        int providerIdForDelivery = Hawk.get("providerIdForDelivery", -555);
 
 
         int LAST_PROVIDER__ID_SP_KEY_INT = requireContext().getSharedPreferences("Last_PROVIDER", Context.MODE_PRIVATE).getInt("LAST_PROVIDER__ID_SP", -1000);
@@ -153,28 +153,28 @@ public class SearchFragment extends h_2 {
                 return;
             }
 
-            i.b_2<SearchModel> searchModelCall = apiService.search(App.APIKey, categoryId, searchText, String.valueOf(providerId), userLocation.getLatitude(), userLocation.getLongitude());
+            retrofit2.Call<SearchModel> searchModelCall = apiService.search(App.APIKey, categoryId, searchText, String.valueOf(providerId), userLocation.getLatitude(), userLocation.getLongitude());
 
             // Both callbacks dismiss the dialog first, so it closes however the call ends.
             final ProgressDialog pd = ProgressDialog.show(getContext(), null, "در حال جستجو");
-            searchModelCall.a(new i.d_2<SearchModel>() {
+            searchModelCall.enqueue(new retrofit2.Callback<SearchModel>() {
                 @Override
-                public void onResponse(i.b_2<SearchModel> call, l<SearchModel> response) {
+                public void onResponse(retrofit2.Call<SearchModel> call, Response<SearchModel> response) {
                     pd.dismiss();
-                    // A null from response.a() is handled like a lost connection and offers a
+                    // A null from response.body() is handled like a lost connection and offers a
                     // retry. Status 1 with an empty list only warns, and searchedProducts and
                     // isFragmentLoaded keep their previous values.
-                    if (response.a() != null) {
-                        if (response.a().getStatus() == 1) {
-                            if (response.a().getData().size() > 0) {
-                                searchedProducts = response.a().getData();
+                    if (response.body() != null) {
+                        if (response.body().getStatus() == 1) {
+                            if (response.body().getData().size() > 0) {
+                                searchedProducts = response.body().getData();
                                 setupRV();
                                 isFragmentLoaded = true;
                             } else
                                 errorHandler.throwNoDataWarning();
                         } else {
                             // Any status other than 1 shows the server's message as is.
-                            Toasty.error(getContext(), response.a().getMessage(), 0, true).show();
+                            Toasty.error(getContext(), response.body().getMessage(), 0, true).show();
                         }
                     } else {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -190,7 +190,7 @@ public class SearchFragment extends h_2 {
                 }
 
                 @Override
-                public void onFailure(i.b_2<SearchModel> call, Throwable t) {
+                public void onFailure(retrofit2.Call<SearchModel> call, Throwable t) {
                     pd.dismiss();
                     // Only IOException offers a retry; any other failure just closes the dialog.
                     if (t instanceof IOException) {
@@ -210,29 +210,29 @@ public class SearchFragment extends h_2 {
         {
             // For categories 1 and below the provider comes from "ProviderIdForHyper". With no
             // stored value it stays -777 and the selected provider is used instead.
-            providerIdForHyper = g_2.a("ProviderIdForHyper",-777);
+            providerIdForHyper = Hawk.get("ProviderIdForHyper",-777);
 
         }
 
         if(providerIdForHyper != -777)
         {
-            i.b_2<SearchModel> searchModelCall = apiService.search(App.APIKey, categoryId, searchText, String.valueOf(providerIdForHyper), userLocation.getLatitude(), userLocation.getLongitude());
+            retrofit2.Call<SearchModel> searchModelCall = apiService.search(App.APIKey, categoryId, searchText, String.valueOf(providerIdForHyper), userLocation.getLatitude(), userLocation.getLongitude());
 
             final ProgressDialog pd = ProgressDialog.show(getContext(), null, "در حال جستجو");
-            searchModelCall.a(new i.d_2<SearchModel>() {
+            searchModelCall.enqueue(new retrofit2.Callback<SearchModel>() {
                 @Override
-                public void onResponse(i.b_2<SearchModel> call, l<SearchModel> response) {
+                public void onResponse(retrofit2.Call<SearchModel> call, Response<SearchModel> response) {
                     pd.dismiss();
-                    if (response.a() != null) {
-                        if (response.a().getStatus() == 1) {
-                            if (response.a().getData().size() > 0) {
-                                searchedProducts = response.a().getData();
+                    if (response.body() != null) {
+                        if (response.body().getStatus() == 1) {
+                            if (response.body().getData().size() > 0) {
+                                searchedProducts = response.body().getData();
                                 setupRV();
                                 isFragmentLoaded = true;
                             } else
                                 errorHandler.throwNoDataWarning();
                         } else {
-                            Toasty.error(getContext(), response.a().getMessage(), 0, true).show();
+                            Toasty.error(getContext(), response.body().getMessage(), 0, true).show();
                         }
                     } else {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -246,7 +246,7 @@ public class SearchFragment extends h_2 {
                 }
 
                 @Override
-                public void onFailure(i.b_2<SearchModel> call, Throwable t) {
+                public void onFailure(retrofit2.Call<SearchModel> call, Throwable t) {
                     pd.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -265,23 +265,23 @@ public class SearchFragment extends h_2 {
             // Without a selected provider nothing is sent and no message is shown.
             if (selectedProvider == null)
                 return;
-            i.b_2<SearchModel> searchModelCall = apiService.search(App.APIKey, categoryId, searchText, String.valueOf(selectedProvider.getID()), userLocation.getLatitude(), userLocation.getLongitude());
+            retrofit2.Call<SearchModel> searchModelCall = apiService.search(App.APIKey, categoryId, searchText, String.valueOf(selectedProvider.getID()), userLocation.getLatitude(), userLocation.getLongitude());
 
             final ProgressDialog pd = ProgressDialog.show(getContext(), null, "در حال جستجو");
-            searchModelCall.a(new i.d_2<SearchModel>() {
+            searchModelCall.enqueue(new retrofit2.Callback<SearchModel>() {
                 @Override
-                public void onResponse(i.b_2<SearchModel> call, l<SearchModel> response) {
+                public void onResponse(retrofit2.Call<SearchModel> call, Response<SearchModel> response) {
                     pd.dismiss();
-                    if (response.a() != null) {
-                        if (response.a().getStatus() == 1) {
-                            if (response.a().getData().size() > 0) {
-                                searchedProducts = response.a().getData();
+                    if (response.body() != null) {
+                        if (response.body().getStatus() == 1) {
+                            if (response.body().getData().size() > 0) {
+                                searchedProducts = response.body().getData();
                                 setupRV();
                                 isFragmentLoaded = true;
                             } else
                                 errorHandler.throwNoDataWarning();
                         } else {
-                            Toasty.error(getContext(), response.a().getMessage(), 0, true).show();
+                            Toasty.error(getContext(), response.body().getMessage(), 0, true).show();
                         }
                     } else {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -295,7 +295,7 @@ public class SearchFragment extends h_2 {
                 }
 
                 @Override
-                public void onFailure(i.b_2<SearchModel> call, Throwable t) {
+                public void onFailure(retrofit2.Call<SearchModel> call, Throwable t) {
                     pd.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -322,7 +322,7 @@ public class SearchFragment extends h_2 {
         searchedProducts = new ArrayList<Product>();
 
         searchRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), RTLLinearLayoutManager.VERTICAL, false));
-        String categoryId = g_2.a("CategoryId");
+        String categoryId = Hawk.get("CategoryId");
         if (Integer.valueOf(categoryId) > 1)
             searchRv.setAdapter(new ProductAdapter(getContext(), searchedProducts, 3));
         else

@@ -39,7 +39,7 @@ import com.FD.iket.Models.DeliveryPrice;
 import com.FD.iket.Models.User;
 import com.FD.iket.R;
 import com.FD.iket.Views.RTLLinearLayoutManager;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import es.dmoral.toasty.Toasty;
 
@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import b.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Shows the cart stored in the Room database and the delivery price fetched for it. The submit
@@ -98,9 +98,9 @@ public class ShoppingCartFragment extends Fragment {
     public ShoppingCartFragment() {
         // Required empty public constructor
         apiService = RetrofitClient.getClient().create(ApiService.class);
-        currentUser = (User) g_2.a("User");
-        categoryTypeId = (String) g_2.a("CategoryId");
-        selectedCity = (City) g_2.a("SelectedCity");
+        currentUser = (User) Hawk.get("User");
+        categoryTypeId = (String) Hawk.get("CategoryId");
+        selectedCity = (City) Hawk.get("SelectedCity");
     }
 
     /**
@@ -179,7 +179,7 @@ public class ShoppingCartFragment extends Fragment {
         shoppingCartHelper = new ShoppingCartHelper(this.database);
 
         // This is re-read so setupRV picks the adapter mode for the current category.
-        categoryTypeId = (String) g_2.a("CategoryId");
+        categoryTypeId = (String) Hawk.get("CategoryId");
 
         if (!shoppingCartHelper.isEmpty()) {
             submitBtn.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class ShoppingCartFragment extends Fragment {
                 cart.add(new CartItem(e.getProduct().getID(), e.getQuantity()));
             App.PRICE = shoppingCartHelper.getOverallPrice();
 
-            g_2.b("Cart", cart);
+            Hawk.put("Cart", cart);
             intent = new Intent(getContext(), AddressActivity.class).putExtra("IsSelectable", true);
         } else
             intent = new Intent(getContext(), LoginActivity.class);

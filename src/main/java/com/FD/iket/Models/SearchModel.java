@@ -1,7 +1,7 @@
 package com.FD.iket.Models;
 
-import b.d.b.v.a_2;
-import b.d.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,18 +11,18 @@ import java.util.List;
 public class SearchModel {
 
 
-	@c_2("Data")
-	@a_2
+	@SerializedName("Data")
+	@Expose
 	private List<Product> data = null;
-	@c_2("Message")
-	@a_2
+	@SerializedName("Message")
+	@Expose
 	private String message;
-	@c_2("PriceWithDiscount")
-	@a_2
+	@SerializedName("PriceWithDiscount")
+	@Expose
 	private int priceWithDiscount;
 
-	@c_2("Status")
-	@a_2
+	@SerializedName("Status")
+	@Expose
 	private int status;
 
 

@@ -1,22 +1,22 @@
 package com.FD.iket.Models;
 
-import b.d.b.v.a_2;
-import b.d.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The no-argument constructor leaves iD at 0 and both strings null.
  */
 public class Slider {
 
-	@c_2("ID")
-	@a_2
+	@SerializedName("ID")
+	@Expose
 	private int iD;
-	@c_2("PhotoUrl")
-	@a_2
+	@SerializedName("PhotoUrl")
+	@Expose
 	private String photoUrl;
 
-	@c_2("Title")
-	@a_2
+	@SerializedName("Title")
+	@Expose
 	private String title;
 
 	public Slider() {

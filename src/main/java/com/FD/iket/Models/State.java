@@ -1,7 +1,7 @@
 package com.FD.iket.Models;
 
-import b.d.b.v.a_2;
-import b.d.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,14 +11,14 @@ import java.util.List;
 public class State {
 
 
-	@c_2("City")
-	@a_2
+	@SerializedName("City")
+	@Expose
 	private List<City> city = null;
-	@c_2("ID")
-	@a_2
+	@SerializedName("ID")
+	@Expose
 	private Integer iD;
-	@c_2("Title")
-	@a_2
+	@SerializedName("Title")
+	@Expose
 	private String title;
 
 	public State() {

@@ -1,7 +1,7 @@
 package com.FD.iket.Models;
 
-import b.d.b.v.a_2;
-import b.d.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,21 +11,21 @@ import java.util.List;
  */
 public class SubCategory {
 
-    @c_2("CategoryIdFk")
-    @a_2
+    @SerializedName("CategoryIdFk")
+    @Expose
     private int categoryIdFk;
-    @c_2("ID")
-    @a_2
+    @SerializedName("ID")
+    @Expose
     private int iD;
-    @c_2("PhotoUrl")
-    @a_2
+    @SerializedName("PhotoUrl")
+    @Expose
     private String photoUrl;
-    @c_2("SubCategoryVitrin")
-    @a_2
+    @SerializedName("SubCategoryVitrin")
+    @Expose
     private List<SubSubCategoryModel> subSubCategory = null;
 
-    @c_2("Title")
-    @a_2
+    @SerializedName("Title")
+    @Expose
     private String title;
 
     public SubCategory() {

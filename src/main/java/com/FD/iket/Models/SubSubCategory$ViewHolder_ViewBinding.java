@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -19,10 +19,10 @@ public class SubSubCategory$ViewHolder_ViewBinding implements Unbinder {
 
         // name_tv and material_drawer_icon must exist in R.layout.sub_sub_category, because the
         // click handler looks them up by the same ids.
-        target.nameTv = b_2.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-        target.underLine = b_2.a(source, R.id.underLine, "field 'underLine'");
-        target.icon = b_2.b(source, R.id.material_drawer_icon, "field 'icon'", ImageView.class);
-        target.whole_linear = b_2.b(source, R.id.whole_linear, "field 'whole_linear'", LinearLayout.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+        target.underLine = Utils.findRequiredView(source, R.id.underLine, "field 'underLine'");
+        target.icon = Utils.findRequiredViewAsType(source, R.id.material_drawer_icon, "field 'icon'", ImageView.class);
+        target.whole_linear = Utils.findRequiredViewAsType(source, R.id.whole_linear, "field 'whole_linear'", LinearLayout.class);
     }
 
     /**

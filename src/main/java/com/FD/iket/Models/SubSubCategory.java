@@ -1,20 +1,20 @@
 package com.FD.iket.Models;
 
 import android.content.Context;
-import android.support.v4.view.a0;
-import android.support.v4.view.w;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f.a.c_2;
-import b.f.a.g_2;
-import b.f.a.l;
-import b.f.a.p;
-import b.f.a.u.b.a_2;
-import b.f.a.w.h_2;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IExpandable;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.ISubItem;
+import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import butterknife.ButterKnife;
 
@@ -26,33 +26,33 @@ import java.util.List;
  * This is an expandable row. Whether it acts as a leaf or a parent depends only on getSubItems(),
  * not on subSubSubCategory.
  */
-public class SubSubCategory<Parent extends l & g_2, SubItem extends l & p> extends a_2<SubSubCategory<Parent, SubItem>, SubSubCategory.ViewHolder, SubItem> {
+public class SubSubCategory<Parent extends IItem & IExpandable, SubItem extends IItem & ISubItem> extends AbstractExpandableItem<SubSubCategory<Parent, SubItem>, SubSubCategory.ViewHolder, SubItem> {
 
-    @b.d.b.v.c_2("ID")
-    @b.d.b.v.a_2
+    @com.google.gson.annotations.SerializedName("ID")
+    @com.google.gson.annotations.Expose
     private int iD;
-    @b.d.b.v.c_2("PhotoUrl")
-    @b.d.b.v.a_2
+    @com.google.gson.annotations.SerializedName("PhotoUrl")
+    @com.google.gson.annotations.Expose
     private String photoUrl;
 
-    @b.d.b.v.c_2("Title")
-    @b.d.b.v.a_2
+    @com.google.gson.annotations.SerializedName("Title")
+    @com.google.gson.annotations.Expose
     public String title;
 
-    @b.d.b.v.c_2("SubCategoryIdFk")
-    @b.d.b.v.a_2
+    @com.google.gson.annotations.SerializedName("SubCategoryIdFk")
+    @com.google.gson.annotations.Expose
     private int subCategoryIdFk;
-    @b.d.b.v.c_2("SubCategoryPackage")
-    @b.d.b.v.a_2
+    @com.google.gson.annotations.SerializedName("SubCategoryPackage")
+    @com.google.gson.annotations.Expose
     private List<SubSubSubCategory> subSubSubCategory = null;
 
 
     public SubSubCategory() {
     }
 
-    private h_2<SubSubCategory> mOnClickListener;
+    private OnClickListener<SubSubCategory> mOnClickListener;
 
-    public h_2<SubSubCategory> getOnClickListener() {
+    public OnClickListener<SubSubCategory> getOnClickListener() {
         return mOnClickListener;
     }
 
@@ -60,23 +60,23 @@ public class SubSubCategory<Parent extends l & g_2, SubItem extends l & p> exten
      * The styles set here must stay in step with bindView: not expanded uses 180f and md_grey_700,
      * expanded uses 0f and primaryColor.
      */
-    private final h_2<SubSubCategory<Parent, SubItem>> onClickListener = new h_2<SubSubCategory<Parent, SubItem>>() {
+    private final OnClickListener<SubSubCategory<Parent, SubItem>> onClickListener = new OnClickListener<SubSubCategory<Parent, SubItem>>() {
         @Override
-        public boolean onClick(View v, c_2 adapter, SubSubCategory categoty, int position) {
+        public boolean onClick(View v, IAdapter adapter, SubSubCategory categoty, int position) {
             // Only rows with a non-null sub-item list are restyled. An empty list still takes this
             // branch.
             if (categoty.getSubItems() != null) {
                 if (!categoty.isExpanded()) {
-                    a0 viewPropertyAnimator = w.a(v.findViewById(R.id.material_drawer_icon));
-                    viewPropertyAnimator.b(180f);
-                    viewPropertyAnimator.c();
+                    ViewPropertyAnimatorCompat viewPropertyAnimator = ViewCompat.animate(v.findViewById(R.id.material_drawer_icon));
+                    viewPropertyAnimator.rotation(180f);
+                    viewPropertyAnimator.start();
                     ((ImageView)v.findViewById(R.id.material_drawer_icon)).clearColorFilter();
                     ((TextView)v.findViewById(R.id.name_tv)).setTextColor(v.getContext().getResources().getColor(R.color.md_grey_700));
                     v.findViewById(R.id.underLine).setBackgroundColor(v.getContext().getResources().getColor(R.color.md_grey_700));
                 } else {
-                    a0 viewPropertyAnimator = w.a(v.findViewById(R.id.material_drawer_icon));
-                    viewPropertyAnimator.b(0f);
-                    viewPropertyAnimator.c();
+                    ViewPropertyAnimatorCompat viewPropertyAnimator = ViewCompat.animate(v.findViewById(R.id.material_drawer_icon));
+                    viewPropertyAnimator.rotation(0f);
+                    viewPropertyAnimator.start();
                     ((ImageView)v.findViewById(R.id.material_drawer_icon)).setColorFilter(v.getContext().getResources().getColor(R.color.primaryColor));
                     ((TextView)v.findViewById(R.id.name_tv)).setTextColor(v.getContext().getResources().getColor(R.color.primaryColor));
                     v.findViewById(R.id.underLine).setBackgroundColor(v.getContext().getResources().getColor(R.color.primaryColor));
@@ -93,7 +93,7 @@ public class SubSubCategory<Parent extends l & g_2, SubItem extends l & p> exten
     };
 
     @Override
-    public h_2<SubSubCategory<Parent, SubItem>> getOnItemClickListener() {
+    public OnClickListener<SubSubCategory<Parent, SubItem>> getOnItemClickListener() {
         return onClickListener;
     }
 
@@ -120,7 +120,7 @@ public class SubSubCategory<Parent extends l & g_2, SubItem extends l & p> exten
     /**
      * This listener is called after the built-in styling in onClickListener, never instead of it.
      */
-    public SubSubCategory<Parent, SubItem> withOnClickListener(h_2<SubSubCategory> onClickListener) {
+    public SubSubCategory<Parent, SubItem> withOnClickListener(OnClickListener<SubSubCategory> onClickListener) {
         this.mOnClickListener = onClickListener;
         return this;
     }
@@ -169,11 +169,11 @@ public class SubSubCategory<Parent extends l & g_2, SubItem extends l & p> exten
         // These angles and colors must match the ones the click handler applies. Otherwise a
         // rebound row would disagree with its last click.
         if (isExpanded()) {
-            w.e(holder.icon, 0f);
+            ViewCompat.setRotation(holder.icon, 0f);
             holder.icon.setColorFilter(ctx.getResources().getColor(R.color.primaryColor));
             holder.nameTv.setTextColor(ctx.getResources().getColor(R.color.primaryColor));
         } else {
-            w.e(holder.icon, 180f);
+            ViewCompat.setRotation(holder.icon, 180f);
             holder.icon.clearColorFilter();
             holder.nameTv.setTextColor(ctx.getResources().getColor(R.color.md_grey_700));
         }
@@ -194,7 +194,7 @@ public class SubSubCategory<Parent extends l & g_2, SubItem extends l & p> exten
      * icon and whole_linear are package-private so that the generated binding in the same package
      * can assign them.
      */
-    protected static class ViewHolder extends RecyclerView.d0 {
+    protected static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView nameTv;
         public View underLine;
 
@@ -205,7 +205,7 @@ public class SubSubCategory<Parent extends l & g_2, SubItem extends l & p> exten
         public final View view;
         public ViewHolder(View v) {
             super(v);
-            ButterKnife.a(this, v);
+            ButterKnife.bind(this, v);
             this.view = v;
         }
     }

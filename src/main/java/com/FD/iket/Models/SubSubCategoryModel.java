@@ -1,7 +1,7 @@
 package com.FD.iket.Models;
 
-import b.d.b.v.a_2;
-import b.d.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,22 +11,22 @@ import java.util.List;
  */
 public class SubSubCategoryModel {
 
-	@c_2("ID")
-	@a_2
+	@SerializedName("ID")
+	@Expose
 	private int iD;
-	@c_2("PhotoUrl")
-	@a_2
+	@SerializedName("PhotoUrl")
+	@Expose
 	private String photoUrl;
 
-	@c_2("Title")
-	@a_2
+	@SerializedName("Title")
+	@Expose
 	public String title;
 
-	@c_2("SubCategoryIdFk")
-	@a_2
+	@SerializedName("SubCategoryIdFk")
+	@Expose
 	private int subCategoryIdFk;
-	@c_2("SubCategoryPackage")
-	@a_2
+	@SerializedName("SubCategoryPackage")
+	@Expose
 	private List<SubSubSubCategoryModel> subSubSubCategory = null;
 
 

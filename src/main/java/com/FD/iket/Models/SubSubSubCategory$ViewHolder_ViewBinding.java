@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.FD.iket.R;
 
@@ -16,8 +16,8 @@ public class SubSubSubCategory$ViewHolder_ViewBinding implements Unbinder {
     public SubSubSubCategory$ViewHolder_ViewBinding(SubSubSubCategory.ViewHolder target, View source) {
         this.target = target;
 
-        target.iconIv = b_2.b(source, R.id.icon_iv, "field 'iconIv'", ImageView.class);
-        target.nameTv = b_2.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+        target.iconIv = Utils.findRequiredViewAsType(source, R.id.icon_iv, "field 'iconIv'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
     }
 
     /**

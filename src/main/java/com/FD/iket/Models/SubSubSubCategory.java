@@ -7,16 +7,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.d.b.e_2;
-import b.f.a.c_2;
-import b.f.a.f_2;
-import b.f.a.g_2;
-import b.f.a.l;
-import b.f.a.p;
-import b.f.a.u.b.a_2;
-import b.f.a.w.h_2;
-import b.i.a.t;
-import b.i.a.x;
+import com.google.gson.Gson;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IClickable;
+import com.mikepenz.fastadapter.IExpandable;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.ISubItem;
+import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.ButterKnife;
 
@@ -29,41 +29,41 @@ import java.util.List;
  * This is a leaf row. A click always opens ProductsActivity for a non-null item, whatever the
  * external listener returns.
  */
-public class SubSubSubCategory<Parent extends l & g_2 & p & f_2> extends a_2<Parent, SubSubSubCategory.ViewHolder, SubSubSubCategory<Parent>> {
-    @b.d.b.v.c_2("ID")
-    @b.d.b.v.a_2
+public class SubSubSubCategory<Parent extends IItem & IExpandable & ISubItem & IClickable> extends AbstractExpandableItem<Parent, SubSubSubCategory.ViewHolder, SubSubSubCategory<Parent>> {
+    @com.google.gson.annotations.SerializedName("ID")
+    @com.google.gson.annotations.Expose
     private int iD;
-    @b.d.b.v.c_2("PhotoUrl")
-    @b.d.b.v.a_2
+    @com.google.gson.annotations.SerializedName("PhotoUrl")
+    @com.google.gson.annotations.Expose
     private String photoUrl;
 
-    @b.d.b.v.c_2("Title")
-    @b.d.b.v.a_2
+    @com.google.gson.annotations.SerializedName("Title")
+    @com.google.gson.annotations.Expose
     private String title;
-    @b.d.b.v.c_2("Product")
-    @b.d.b.v.a_2
+    @com.google.gson.annotations.SerializedName("Product")
+    @com.google.gson.annotations.Expose
     private List<Product> product = null;
-    @b.d.b.v.c_2("SubCategoryIdFk")
-    @b.d.b.v.a_2
+    @com.google.gson.annotations.SerializedName("SubCategoryIdFk")
+    @com.google.gson.annotations.Expose
     private int subCategoryIdFk;
 
 
-	private h_2<SubSubSubCategory> mOnClickListener;
+	private OnClickListener<SubSubSubCategory> mOnClickListener;
 
-	public h_2<SubSubSubCategory> getOnClickListener() {
+	public OnClickListener<SubSubSubCategory> getOnClickListener() {
 		return mOnClickListener;
 	}
 
-	private final h_2<SubSubSubCategory<Parent>> onClickListener = new h_2<SubSubSubCategory<Parent>>() {
+	private final OnClickListener<SubSubSubCategory<Parent>> onClickListener = new OnClickListener<SubSubSubCategory<Parent>>() {
 		@Override
-		public boolean onClick(View v, c_2 adapter, SubSubSubCategory categoty, int position) {
+		public boolean onClick(View v, IAdapter adapter, SubSubSubCategory categoty, int position) {
 			// The external listener still runs when categoty is null, and receives the null.
 			if (categoty != null) {
 				// The "Title" and "JSON" keys must match wherever these extras are read. The
-				// product list travels as the string that e_2.a produces.
+				// product list travels as the string that Gson.toJson produces.
 				v.getContext().startActivity(new Intent( v.getContext(), ProductsActivity.class)
 						.putExtra("Title", categoty.title)
-						.putExtra("JSON", new e_2().a(categoty.product)));
+						.putExtra("JSON", new Gson().toJson(categoty.product)));
 			}
 			// The listener only decides whether the click counts as handled. Navigation has
 			// already happened.
@@ -74,7 +74,7 @@ public class SubSubSubCategory<Parent extends l & g_2 & p & f_2> extends a_2<Par
     public SubSubSubCategory() {
     }
 
-    public SubSubSubCategory<Parent> withOnClickListener(h_2<SubSubSubCategory> onClickListener) {
+    public SubSubSubCategory<Parent> withOnClickListener(OnClickListener<SubSubSubCategory> onClickListener) {
 		this.mOnClickListener = onClickListener;
 		return this;
 	}
@@ -85,7 +85,7 @@ public class SubSubSubCategory<Parent extends l & g_2 & p & f_2> extends a_2<Par
 	}
 
     /**
-     * A null list is stored as is and passed on to e_2.a when the row is clicked.
+     * A null list is stored as is and passed on to Gson.toJson when the row is clicked.
      */
     public SubSubSubCategory<Parent> withProducts( List<Product> products) {
 		this.product = products;
@@ -96,8 +96,8 @@ public class SubSubSubCategory<Parent extends l & g_2 & p & f_2> extends a_2<Par
      * The double cast through the raw type is what lets this typed listener fit the signature. The
      * compiler does not check it.
      */
-    public h_2<Parent> getOnItemClickListener() {
-		return (h_2<Parent>) (h_2) onClickListener;
+    public OnClickListener<Parent> getOnItemClickListener() {
+		return (OnClickListener<Parent>) (OnClickListener) onClickListener;
 	}
 
 	/**
@@ -145,10 +145,10 @@ public class SubSubSubCategory<Parent extends l & g_2 & p & f_2> extends a_2<Par
 
         holder.nameTv.setText(title);
         // The drawable logo_colored is set on rp before loading into iconIv.
-        x rp = t.a(ctx).a(photoUrl);
-        rp.b(R.drawable.logo_colored);
-        rp.c();
-        rp.a(holder.iconIv);
+        RequestCreator rp = Picasso.with(ctx).load(photoUrl);
+        rp.placeholder(R.drawable.logo_colored);
+        rp.fit();
+        rp.into(holder.iconIv);
 
     }
 
@@ -160,14 +160,14 @@ public class SubSubSubCategory<Parent extends l & g_2 & p & f_2> extends a_2<Par
         holder.iconIv.setImageDrawable(null);
     }
 
-    protected static class ViewHolder extends RecyclerView.d0 {
+    protected static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView iconIv;
         TextView nameTv;
         protected View view;
 
         public ViewHolder(View v) {
             super(v);
-            ButterKnife.a(this, v);
+            ButterKnife.bind(this, v);
             view = v;
         }
     }

@@ -1,7 +1,7 @@
 package com.FD.iket.Models;
 
-import b.d.b.v.a_2;
-import b.d.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.FD.iket.App;
 
@@ -11,18 +11,18 @@ import com.FD.iket.App;
  */
 public class UpdateCheck {
 
-    @c_2("token")
-    @a_2
+    @SerializedName("token")
+    @Expose
     private String token = App.APIKey;
     /**
      * The field and the annotation string both spell it "Curent". Renaming the field leaves the
      * string as it is.
      */
-    @c_2("CurentVersion")
-    @a_2
+    @SerializedName("CurentVersion")
+    @Expose
     private Integer curentVersion;
-    @c_2("ID")
-    @a_2
+    @SerializedName("ID")
+    @Expose
     private Integer iD = 1;
 
 

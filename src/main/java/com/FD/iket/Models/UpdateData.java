@@ -1,7 +1,7 @@
 package com.FD.iket.Models;
 
-import b.d.b.v.a_2;
-import b.d.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are reference types, so each one reads null when its entry is absent, including iD
@@ -9,20 +9,20 @@ import b.d.b.v.c_2;
  */
 public class UpdateData {
 
-    @c_2("CustomLink")
-    @a_2
+    @SerializedName("CustomLink")
+    @Expose
     private String customLink;
-    @c_2("EnLink")
-    @a_2
+    @SerializedName("EnLink")
+    @Expose
     private String enLink;
-    @c_2("ID")
-    @a_2
+    @SerializedName("ID")
+    @Expose
     private Integer iD;
-    @c_2("PrLink")
-    @a_2
+    @SerializedName("PrLink")
+    @Expose
     private String prLink;
-    @c_2("Version")
-    @a_2
+    @SerializedName("Version")
+    @Expose
     private Integer version;
 
     public String getCustomLink() {

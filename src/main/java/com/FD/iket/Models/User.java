@@ -1,7 +1,7 @@
 package com.FD.iket.Models;
 
-import b.d.b.v.a_2;
-import b.d.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.FD.iket.App;
 
@@ -11,29 +11,29 @@ import com.FD.iket.App;
  */
 public class User {
 
-	@c_2("ID")
-	@a_2
+	@SerializedName("ID")
+	@Expose
 	private String id;
-	@c_2("FullName")
-	@a_2
+	@SerializedName("FullName")
+	@Expose
 	private String fullName;
-	@c_2("Email")
-	@a_2
+	@SerializedName("Email")
+	@Expose
 	private String email;
-	@c_2("PhotoUrl")
-	@a_2
+	@SerializedName("PhotoUrl")
+	@Expose
 	private String photoUrl;
-	@c_2("IsActive")
-	@a_2
+	@SerializedName("IsActive")
+	@Expose
 	private boolean isActive;
-	@c_2("Token")
-	@a_2
+	@SerializedName("Token")
+	@Expose
 	private String token = App.APIKey;
-	@c_2("Cellphone")
-	@a_2
+	@SerializedName("Cellphone")
+	@Expose
 	private String cellphone;
-	@c_2("ActivationCode")
-	@a_2
+	@SerializedName("ActivationCode")
+	@Expose
 	private String activationCode;
 
 	public User() {

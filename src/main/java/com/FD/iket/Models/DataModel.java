@@ -3,7 +3,7 @@ package com.FD.iket.Models;
 /**
  * Same shape as DeliveryPrice, but Data is a String. The keys again follow the field names.
  */
-public class DiscountModel {
+public class DataModel {
     private int Status;
     private String Message;
     private String Data;
