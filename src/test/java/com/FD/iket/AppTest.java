@@ -2,6 +2,7 @@ package com.FD.iket;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public abstract class AppTest {
         if (server != null)
             server.stop();
         server = null;
+    }
+
+    /** Lets the main looper run what is posted (ButterKnife re-enables its static click debounce so). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: server answers arrive on OkHttp's threads. */

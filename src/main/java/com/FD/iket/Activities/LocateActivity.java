@@ -113,7 +113,7 @@ public class LocateActivity extends AppCompatActivity {
                         public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                             if (multiplePermissionsReport.areAllPermissionsGranted()) {
                                 setupCurrentLocation();
-                                if (location != null) {
+                                if (mLocation != null) {
                                     if (isGooglePlayServicesAvailable(LocateActivity.this)) {
                                         // Fine and coarse permission are both checked again. If
                                         // either is missing, the request goes through code

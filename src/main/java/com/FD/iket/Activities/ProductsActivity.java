@@ -337,9 +337,9 @@ public class ProductsActivity extends AppCompatActivity {
                 }
             }
         }
-        // Only a non-zero sortOrder runs sort(). Otherwise the filtered list is shown in the order
-        // of `products`.
-        if (sortOrder > 0) {
+        // A chosen sort type re-sorts the filtered list. Otherwise it is shown in the order of
+        // `products`.
+        if (sortType > 0) {
             sort();
         } else {
             setupRV(modifiedProducts);

@@ -146,7 +146,7 @@ public class RegisterActivity extends AppCompatActivity {
                         // Status 1 means success, and getData() is forwarded as the UserId extra.
                         // Any other status shows the server's message.
                         if (response.body().getStatus() == 1) {
-                            startActivity(new Intent(mContext, ActivateActivity.class).putExtra("UserId", response.body().getData()));
+                            startActivity(new Intent(mContext, ActivateActivity.class).putExtra("UserId", response.body().getData()).putExtra("UserCellphone", cellNumberEt.getText().toString()));
                         } else {
                             Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                         }

@@ -324,7 +324,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                         // the cart limit is reported by addToCart.
                         if (((FoodViewHolder) holder).quantitySp.getSelectedItemPosition() + 1 <= product.getQuantity()) {
                             if (shoppingCartHelper.addToCart(product, ((FoodViewHolder) holder).quantitySp.getSelectedItemPosition() + 1)) {
-                                errorHandler.throwAddToCart(((FoodViewHolder) holder).quantitySp.getSelectedItem().toString() + " عدد", product.getTitle());
+                                errorHandler.throwAddToCart(((FoodViewHolder) holder).quantitySp.getSelectedItem().toString(), product.getTitle());
 
                                 // For type 3, the hosts whose cart count is refreshed are
                                 // CategoryActivity, MainActivity and RestFastCategoryActivity.
@@ -352,7 +352,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                             context = mContext;
                             sb = new StringBuilder();
                             sb.append(((FoodViewHolder) holder).quantitySp.getSelectedItem().toString());
-                            sb.append(" عدد ");
+                            sb.append(" ");
                             sb.append(product.getTitle());
                             x = " در انبار موجود نیست";
                         }

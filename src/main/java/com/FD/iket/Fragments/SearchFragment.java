@@ -204,7 +204,7 @@ public class SearchFragment extends Fragment {
                     }
                 }
             });
-
+            return;
         }
         else
         {

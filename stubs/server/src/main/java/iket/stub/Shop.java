@@ -214,6 +214,12 @@ class Shop {
         return envelope(1, "نسخه جدید منتشر شده است", d);
     }
 
+    synchronized void publishVersion(int version, int minVersion) {
+        JsonObject u = seed.getAsJsonObject("Update");
+        u.addProperty("Version", version);
+        u.addProperty("MinVersion", minVersion);
+    }
+
     private List<JsonObject> cityArea() {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject city : list(seed, "Cities")) {

@@ -58,6 +58,11 @@ public class StubServer {
         return shop.markPaid(trackingCodeOrBasketId);
     }
 
+    /** What the shop's admin does when a new app version comes out: only a test calls this, there is no URL for it. */
+    public void publishVersion(int version, int minVersion) {
+        shop.publishVersion(version, minVersion);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String type = "application/json; charset=utf-8";

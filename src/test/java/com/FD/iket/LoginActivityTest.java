@@ -1,0 +1,181 @@
+package com.FD.iket;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.FD.iket.Activities.ActivateActivity;
+import com.FD.iket.Activities.LoginActivity;
+import com.FD.iket.Activities.MainActivity;
+import com.FD.iket.Activities.RegisterActivity;
+import com.FD.iket.Models.User;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J28–J31: login, register and activation, as the cart's submit opens them for a guest. */
+public class LoginActivityTest extends AppTest {
+    private static final String M2 = "شماره تلفن همراه باید یازده رقم باشد";
+    private static final String M3 = "این فیلد نباید خالی باشد";
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String error(Activity a, int id) {
+        CharSequence error = ((EditText) a.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent next(Activity a) throws Exception {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static void waitForToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static int codesSent(String cellphone) throws Exception {
+        return log.toString("UTF-8").split("SMS " + cellphone + " code ", -1).length - 1;
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static LoginActivity login() {
+        return Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+    }
+
+    /** Login's register button, then a filled-in form; returns the activation screen's intent. */
+    private static Intent register(String name, String cellphone) throws Exception {
+        LoginActivity login = login();
+        click(login, R.id.register_btn);
+        RegisterActivity register = open(RegisterActivity.class, next(login));
+        type(register, R.id.name_et, name);
+        type(register, R.id.cellNumber_et, cellphone);
+        click(register, R.id.checkBox);
+        click(register, R.id.register_btn);
+        return next(register);
+    }
+
+    @Test
+    public void loginChecksTheCellphoneAndOpensActivation() throws Exception {
+        LoginActivity login = login();
+        type(login, R.id.cellNumber_et, "0912111111");
+        click(login, R.id.login_btn);
+        assertEquals(M2, error(login, R.id.cellNumber_et));
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        type(login, R.id.cellNumber_et, "09129999999");
+        click(login, R.id.login_btn);
+        waitForToast("این شماره ثبت نشده است، ابتدا ثبت نام کنید");
+
+        type(login, R.id.cellNumber_et, "09121111111");
+        click(login, R.id.login_btn);
+        Intent activate = next(login);
+        assertEquals(ActivateActivity.class.getName(), activate.getComponent().getClassName());
+        assertEquals("1", activate.getStringExtra("UserId"));
+        assertEquals("09121111111", activate.getStringExtra("UserCellphone"));
+        assertTrue(smsCode("09121111111").matches("\\d{4}"));
+    }
+
+    @Test
+    public void registerChecksItsFieldsAndOpensActivation() throws Exception {
+        LoginActivity login = login();
+        click(login, R.id.register_btn);
+        RegisterActivity register = open(RegisterActivity.class, next(login));
+        click(register, R.id.register_btn);
+        assertEquals(M3, error(register, R.id.name_et));
+        assertEquals(M2, error(register, R.id.cellNumber_et));
+        assertEquals("ابتدا قوانین را مطالعه و آن را قبول کنید", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(register).getNextStartedActivity());
+
+        type(register, R.id.name_et, "سارا کریمی");
+        type(register, R.id.cellNumber_et, "09121111111");
+        click(register, R.id.checkBox);
+        click(register, R.id.register_btn);
+        waitForToast("این شماره قبلا ثبت شده است، وارد شوید");
+
+        // The email is optional.
+        type(register, R.id.cellNumber_et, "09123334444");
+        click(register, R.id.register_btn);
+        Intent activate = next(register);
+        assertEquals(ActivateActivity.class.getName(), activate.getComponent().getClassName());
+        assertNotNull(activate.getStringExtra("UserId"));
+        assertEquals(1, codesSent("09123334444"));
+    }
+
+    @Test
+    public void activationChecksTheCodeThenSignsInAndOpensTheCart() throws Exception {
+        ActivateActivity activate = open(ActivateActivity.class, register("رضا نوری", "09125556666"));
+        type(activate, R.id.activeCode_et, "123");
+        click(activate, R.id.submit_btn);
+        assertEquals("کد فعال سازی حتما باید چهار رقم باشد", error(activate, R.id.activeCode_et));
+
+        String code = smsCode("09125556666");
+        type(activate, R.id.activeCode_et, code.equals("1111") ? "2222" : "1111");
+        click(activate, R.id.submit_btn);
+        waitForToast("کد فعال سازی اشتباه است");
+        assertNull(Hawk.get("User"));
+
+        type(activate, R.id.activeCode_et, code);
+        click(activate, R.id.submit_btn);
+        Intent main = next(activate);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(2, main.getIntExtra("StartingTab", 4));
+        assertTrue(activate.isFinishing());
+        User user = Hawk.get("User");
+        assertEquals("رضا نوری", user.getFullName());
+        assertEquals("09125556666", user.getCellphone());
+        assertTrue(user.isActive());
+    }
+
+    @Test
+    public void resendWaitsForTheCountdownThenSendsANewCode() throws Exception {
+        // From login and from register: both screens count down at once (a real-time Timer, about 60 s).
+        LoginActivity login = login();
+        type(login, R.id.cellNumber_et, "09122222222");
+        click(login, R.id.login_btn);
+        ActivateActivity fromLogin = open(ActivateActivity.class, next(login));
+        ActivateActivity fromRegister = open(ActivateActivity.class, register("نگار صادقی", "09127778888"));
+        View resend = fromLogin.findViewById(R.id.resend_btn);
+        waitFor(() -> ((TextView) fromLogin.findViewById(R.id.resend_tv)).getText().toString().endsWith("ثانیه صبر کنید."));
+        assertEquals(View.GONE, resend.getVisibility());
+
+        for (int i = 0; i < 400 && fromRegister.findViewById(R.id.resend_btn).getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(200);
+        }
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        assertEquals(View.GONE, fromLogin.findViewById(R.id.resend_tv).getVisibility());
+
+        String[] cellphones = {"09122222222", "09127778888"};
+        ActivateActivity[] screens = {fromLogin, fromRegister};
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            click(screens[i], R.id.resend_btn);
+            waitForToast("عملیات با موفقیت انجام شد");
+            assertEquals(View.GONE, screens[i].findViewById(R.id.resend_btn).getVisibility());
+            assertEquals(2, codesSent(cellphones[i]));
+        }
+    }
+}
