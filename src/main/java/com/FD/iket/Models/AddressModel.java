@@ -1,31 +1,6 @@
 package com.FD.iket.Models;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
-public class AddressModel {
-
-    @SerializedName("Status")
-    @Expose
-    private int status;
-    @SerializedName("Message")
-    @Expose
-    private String message;
-    @SerializedName("Data")
-    @Expose
-    private List<Address> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<Address> getData() {
-        return data;
-    }
+public class AddressModel extends ApiResponse<List<Address>> {
 }

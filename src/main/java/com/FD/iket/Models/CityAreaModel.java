@@ -1,31 +1,6 @@
 package com.FD.iket.Models;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
-public class CityAreaModel {
-
-    @SerializedName("Status")
-    @Expose
-    private int status;
-    @SerializedName("Message")
-    @Expose
-    private String message;
-    @SerializedName("Data")
-    @Expose
-    private List<City> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<City> getData() {
-        return data;
-    }
+public class CityAreaModel extends ApiResponse<List<City>> {
 }

@@ -1,31 +1,6 @@
 package com.FD.iket.Models;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
-public class MainPageProductModel {
-
-    @SerializedName("Status")
-    @Expose
-    private int status;
-    @SerializedName("Message")
-    @Expose
-    private String message;
-    @SerializedName("Data")
-    @Expose
-    private List<Product> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<Product> getData() {
-        return data;
-    }
+public class MainPageProductModel extends ApiResponse<List<Product>> {
 }
