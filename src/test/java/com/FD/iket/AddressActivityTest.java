@@ -12,8 +12,6 @@ import com.FD.iket.Activities.AddAddressActivity;
 import com.FD.iket.Activities.AddressActivity;
 import com.FD.iket.Activities.MapsActivity;
 import com.FD.iket.Activities.OrderActivity;
-import com.FD.iket.Helpers.ApiService;
-import com.FD.iket.Helpers.RetrofitClient;
 import com.FD.iket.Models.Address;
 import com.FD.iket.Models.LocationPOJO;
 import com.FD.iket.Models.User;
@@ -29,12 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.NumberFormat;
 import java.time.Duration;
-import java.util.Locale;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import static com.FD.iket.MainActivityTest.confirm;
+import static com.FD.iket.MainActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,31 +42,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** J32–J35: the user's addresses, from the cart's checkout and from the more tab; adding, editing and deleting one. */
 public class AddressActivityTest extends AppTest {
 
-    private static final NumberFormat FA = NumberFormat.getInstance(new Locale("fa", "IR"));
-
     private static int users;
-    private int logStart;
 
     @Before
-    public void loggedInWithARestaurantChosen() throws Exception {
-        logStart = log.toString("UTF-8").length();
-        Hawk.put("User", new User("1", "علی رضایی", "09121111111", "ali@example.com", null, true));
+    public void loggedInWithARestaurantChosen() {
+        login();
         Hawk.put("CategoryId", "2");
         Hawk.put("providerId", 201);
         Hawk.put("providerIdForDelivery", 201);
     }
 
-    /** The server of this test class. */
-    private static ApiService api() {
-        return RetrofitClient.getClient().create(ApiService.class);
-    }
-
     /** A new logged-in user, registered and activated through the API as the register and activate screens do. */
     static User newUser() throws Exception {
-        ApiService api = api();
         String cellphone = "0913" + (1000000 + ++users);
-        String id = api.registerUser(App.APIKey, "کاربر " + users, "", cellphone).execute().body().getData();
-        User user = api.activeUser(App.APIKey, id, smsCode(cellphone)).execute().body().getData().get(0);
+        String id = api().registerUser(App.APIKey, "کاربر " + users, "", cellphone).execute().body().getData();
+        User user = api().activeUser(App.APIKey, id, smsCode(cellphone)).execute().body().getData().get(0);
         Hawk.put("User", user);
         return user;
     }
@@ -95,14 +83,7 @@ public class AddressActivityTest extends AppTest {
 
     private static View row(AddressActivity activity, int position) {
         RecyclerView rv = activity.findViewById(R.id.address_rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return rows(rv).get(position);
     }
 
     private static int rows(AddressActivity activity) {
@@ -115,7 +96,7 @@ public class AddressActivityTest extends AppTest {
         assertEquals(2, rows(activity));
         View home = row(activity, 0), work = row(activity, 1);
         assertEquals("خانه", text(home, R.id.title_tv));
-        assertEquals("هزینه ارسال : " + FA.format(8000) + " تومان", text(home, R.id.specificAddressDeliveryPrice_AddressNewUi));
+        assertEquals("هزینه ارسال : " + toman(8000), text(home, R.id.specificAddressDeliveryPrice_AddressNewUi));
         assertTrue(home.findViewById(R.id.title_rb).isClickable());
         // the restaurant in Tehran does not deliver to Isfahan
         assertEquals("غیر قابل ارسال", text(work, R.id.specificAddressDeliveryPrice_AddressNewUi));
@@ -126,7 +107,7 @@ public class AddressActivityTest extends AppTest {
         Hawk.delete("providerId");
         activity = open(fromMoreTab()).get();
         assertEquals(2, rows(activity));
-        assertEquals("هزینه ی ارسال : " + FA.format(3000) + " تومان", text(row(activity, 1), R.id.specificAddressDeliveryPrice_AddressNewUi));
+        assertEquals("هزینه ی ارسال : " + toman(3000), text(row(activity, 1), R.id.specificAddressDeliveryPrice_AddressNewUi));
         assertEquals(View.GONE, row(activity, 0).findViewById(R.id.title_rb).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.submit_btn).getVisibility());
     }
@@ -154,18 +135,18 @@ public class AddressActivityTest extends AppTest {
         addAddress(user, "خانه", "1", "1");
         addAddress(user, "محل کار", "2", "2");
         AddressActivity activity = open(fromMoreTab()).get();
+        int deletes = requests("deleteAddress");
         row(activity, 1).findViewById(R.id.delete_btn).performClick();
-        SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        SweetAlertDialog ask = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("آیا از حذف آدرس محل کار مطمئن هستید؟",
-                ((TextView) confirm.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
-        confirm.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+                ((TextView) ask.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
+        ask.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(asked("deleteAddress"));
+        assertEquals(deletes, requests("deleteAddress"));
         assertEquals(2, rows(activity));
 
         row(activity, 1).findViewById(R.id.delete_btn).performClick();
-        confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        confirm();
         waitFor(() -> rows(activity) == 1);
         assertEquals("عملیات با موفقیت انجام شد", ShadowToast.getTextOfLatestToast());
         assertEquals("خانه", text(row(activity, 0), R.id.title_tv));
@@ -204,6 +185,7 @@ public class AddressActivityTest extends AppTest {
     @Test
     public void j35_addingAnAddressChecksEachFieldThenSavesIt() throws Exception {
         newUser();
+        int inserts = requests("insertAddress");
         ActivityController<AddressActivity> list = Robolectric.buildActivity(AddressActivity.class, fromCheckout()).setup();
         waitFor(() -> "اطلاعاتی یافت نشد".equals(ShadowToast.getTextOfLatestToast()));
         list.get().findViewById(R.id.addLocation_fab).performClick();
@@ -230,7 +212,7 @@ public class AddressActivityTest extends AppTest {
         choose(city, 1);
         submit(form);
         assertEquals("شماره تلفن همراه باید یازده رقم باشد", error(form, R.id.cellNumber_et));
-        assertFalse(asked("insertAddress"));
+        assertEquals(inserts, requests("insertAddress"));
 
         type(form, R.id.cellNumber_et, "09121111111");
         submit(form);
@@ -241,7 +223,7 @@ public class AddressActivityTest extends AppTest {
         waitFor(() -> rv.getAdapter() != null);
         assertEquals(1, rows(list.get()));
         assertEquals("منزل پدری", text(row(list.get(), 0), R.id.title_tv));
-        assertEquals("هزینه ارسال : " + FA.format(8000) + " تومان",
+        assertEquals("هزینه ارسال : " + toman(8000),
                 text(row(list.get(), 0), R.id.specificAddressDeliveryPrice_AddressNewUi));
     }
 
@@ -270,7 +252,7 @@ public class AddressActivityTest extends AppTest {
         list.pause().resume();
         waitFor(() -> "دفتر جدید".equals(text(row(list.get(), 1), R.id.title_tv)));
         assertEquals(2, rows(list.get()));
-        assertEquals("هزینه ارسال : " + FA.format(8000) + " تومان",
+        assertEquals("هزینه ارسال : " + toman(8000),
                 text(row(list.get(), 1), R.id.specificAddressDeliveryPrice_AddressNewUi));
 
         // deleted meanwhile (from another device): the server refuses the update (-2), the form stays
@@ -314,14 +296,5 @@ public class AddressActivityTest extends AppTest {
         AddressActivity activity = open(fromCheckout()).get();
         assertEquals(1, rows(activity));
         assertEquals("غیر قابل ارسال", text(row(activity, 0), R.id.specificAddressDeliveryPrice_AddressNewUi));
-    }
-
-    /** Whether the server was asked this since the test began. */
-    private boolean asked(String method) throws Exception {
-        return log.toString("UTF-8").substring(logStart).contains("/api/" + method + "\n");
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,15 +1,31 @@
 package com.FD.iket;
 
+import android.app.Activity;
+import android.arch.persistence.room.Room;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.FD.iket.Database.AppDatabase;
+import com.FD.iket.Helpers.ApiService;
+import com.FD.iket.Helpers.RetrofitClient;
+import com.FD.iket.Helpers.ShoppingCartHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,6 +69,12 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The Play services stand-in that MapsActivityTest.gpsFix turns on lasts one test. */
+    @After
+    public void noPlayServices() {
+        System.clearProperty("iket.playServices");
+    }
+
     /** Runs the main looper until the condition holds: server answers arrive on OkHttp's threads. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
@@ -71,5 +93,59 @@ public abstract class AppTest {
         while (m.find())
             code = m.group(1);
         return code;
+    }
+
+    /** Waits for the screen this one starts (after a server answer, as a rule) and returns its intent. */
+    protected static Intent started(Activity screen) throws Exception {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** How many times the server has been asked this method so far. */
+    protected static int requests(String method) throws Exception {
+        return log.toString("UTF-8").split("/api/" + method + "\n", -1).length - 1;
+    }
+
+    /** The server's API, as the app's screens call it. */
+    protected static ApiService api() {
+        return RetrofitClient.getClient().create(ApiService.class);
+    }
+
+    /** The app's cart (Room "iket-database"). */
+    protected static ShoppingCartHelper cart() {
+        return new ShoppingCartHelper(Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "iket-database").allowMainThreadQueries().build());
+    }
+
+    /** Lays the list out tall enough for every row and returns the rows. */
+    protected static List<View> rows(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 30000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
+            rows.add(rv.findViewHolderForAdapterPosition(i).itemView);
+        return rows;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toman(int amount) {
+        return NumberFormat.getInstance(new Locale("fa", "IR")).format(amount) + " تومان";
+    }
+
+    /**
+     * A tap on a ButterKnife-bound view. Its debounce blocks every such view until a posted runnable runs, so the
+     * looper is idled after the tap (a runnable left queued at a test's end would block the next test's taps).
+     */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

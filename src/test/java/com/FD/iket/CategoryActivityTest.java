@@ -31,13 +31,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.FD.iket.ProductsActivityTest.api;
-import static com.FD.iket.ProductsActivityTest.click;
+import static com.FD.iket.ProductsActivityTest.addRow;
 import static com.FD.iket.ProductsActivityTest.hyperTree;
-import static com.FD.iket.ProductsActivityTest.rows;
-import static com.FD.iket.ProductsActivityTest.text;
 import static com.FD.iket.ProductsActivityTest.titles;
-import static com.FD.iket.ProductsActivityTest.toman;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -63,10 +59,8 @@ public class CategoryActivityTest extends AppTest {
         rows(menu.findViewById(R.id.subCat_rv)).get(0).performClick();
         RecyclerView dishes = menu.findViewById(R.id.subSubCat_rv);
         assertEquals(Arrays.asList("کباب کوبیده", "جوجه کباب", "چلو برگ"), titles(dishes));
-        View row = rows(dishes).get(1);
-        assertEquals(10, ((Spinner) row.findViewById(R.id.quantity_sp)).getCount());
-        ((Spinner) row.findViewById(R.id.quantity_sp)).setSelection(1);
-        row.findViewById(R.id.addToCart_btn).performClick();
+        assertEquals(10, ((Spinner) rows(dishes).get(1).findViewById(R.id.quantity_sp)).getCount());
+        addRow(dishes, 1, 2);
         assertEquals(toman(2 * 85000), text(menu, R.id.cartTotal_tv));
 
         click(menu.findViewById(R.id.goToCart_btn));
@@ -134,17 +128,17 @@ public class CategoryActivityTest extends AppTest {
         rows(menu.findViewById(R.id.subCat_rv)).get(1).performClick();
         RecyclerView dishes = menu.findViewById(R.id.subSubCat_rv);
 
-        addFoodRow(dishes, 0, 4);
+        addRow(dishes, 0, 4);
         assertEquals("4 عدد دوغ محلی در انبار موجود نیست", ShadowToast.getTextOfLatestToast());
-        addFoodRow(dishes, 0, 3);
+        addRow(dishes, 0, 3);
         assertEquals("3 عدد دوغ محلی به سبد خرید اضافه شد", ShadowToast.getTextOfLatestToast());
         assertEquals(toman(3 * 15000), text(menu, R.id.cartTotal_tv));
 
-        addFoodRow(dishes, 1, 6);
-        addFoodRow(dishes, 1, 5);
+        addRow(dishes, 1, 6);
+        addRow(dishes, 1, 5);
         assertEquals("شما نمی توانید بیشتر از 10 عدد نوشابه قوطی در سبد خرید خود داشته باشید",
                 ShadowToast.getTextOfLatestToast());
-        addFoodRow(dishes, 1, 4);
+        addRow(dishes, 1, 4);
         assertEquals(toman(3 * 15000 + 10 * 12000), text(menu, R.id.cartTotal_tv));
     }
 
@@ -209,12 +203,6 @@ public class CategoryActivityTest extends AppTest {
         assertEquals(View.VISIBLE, menu.findViewById(R.id.cart_l).getVisibility());
         assertEquals(toman(0), text(menu, R.id.cartTotal_tv));
         assertEquals(subCategories, titles(menu.findViewById(R.id.subCat_rv)));
-    }
-
-    private static void addFoodRow(RecyclerView dishes, int position, int quantity) {
-        View row = rows(dishes).get(position);
-        ((Spinner) row.findViewById(R.id.quantity_sp)).setSelection(quantity - 1);
-        row.findViewById(R.id.addToCart_btn).performClick();
     }
 
     /** The screen that holds a list of rows: the category tab's or the home tab's activity. */

@@ -8,39 +8,31 @@ import android.widget.SearchView;
 import com.FD.iket.Activities.CategoryActivity;
 import com.FD.iket.Activities.MainActivity;
 import com.FD.iket.Models.FoodProvider;
-import com.FD.iket.Models.LocationPOJO;
-import com.FD.iket.Models.Provider;
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
-import static com.FD.iket.MainActivityTest.cart;
-import static com.FD.iket.MainActivityTest.confirm;
+import static com.FD.iket.HomeFragmentTest.openHome;
+import static com.FD.iket.MainActivityTest.clearCartAfterConfirm;
 import static com.FD.iket.MainActivityTest.count;
-import static com.FD.iket.MainActivityTest.dialogTitle;
 import static com.FD.iket.MainActivityTest.locateArea;
+import static com.FD.iket.MainActivityTest.locateByGps;
 import static com.FD.iket.MainActivityTest.menuHyper;
 import static com.FD.iket.MainActivityTest.openMain;
 import static com.FD.iket.MainActivityTest.product;
 import static com.FD.iket.MainActivityTest.row;
 import static com.FD.iket.MainActivityTest.selectTab;
-import static com.FD.iket.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J16/J17: the category tab: the hypermarket's category tree, or the providers of the type. */
 public class CategoryFragmentTest extends AppTest {
 
     private static MainActivity openCategoryTab() throws Exception {
-        MainActivity main = openMain();
-        waitFor(() -> count((RecyclerView) main.findViewById(R.id.latest_rv)) > 0);
+        MainActivity main = openHome();
         selectTab(main, 3);
         return main;
     }
@@ -78,10 +70,7 @@ public class CategoryFragmentTest extends AppTest {
     @Test
     public void restaurantsListedFilteredAndOpened() throws Exception {
         // Locate's GPS path in ونک: no area, so every restaurant of Tehran, nearest first.
-        locateArea(0);
-        Hawk.delete("SelectedArea");
-        Hawk.put("SelectedProvider", new Provider(0));
-        Hawk.put("UserLocation", new LocationPOJO(35.7575, 51.41));
+        locateByGps();
         Hawk.put("CategoryId", "2");
         MainActivity main = openCategoryTab();
         RecyclerView providers = main.findViewById(R.id.category_rv);
@@ -90,7 +79,7 @@ public class CategoryFragmentTest extends AppTest {
         assertEquals(2, count(providers));
         View shandiz = row(providers, 0);
         assertEquals("رستوران شاندیز ونک", text(shandiz, R.id.name_tv));
-        assertEquals(NumberFormat.getInstance(new Locale("fa", "IR")).format(8000) + " تومان", text(shandiz, R.id.deliveryPrice));
+        assertEquals(toman(8000), text(shandiz, R.id.deliveryPrice));
         assertEquals("%10", text(shandiz, R.id.discount));
         assertEquals(View.GONE, row(providers, 1).findViewById(R.id.discount).getVisibility());
 
@@ -115,13 +104,6 @@ public class CategoryFragmentTest extends AppTest {
         // With its food in the cart, another restaurant asks to clear the cart first and returns to this tab.
         cart().addToCart(product(20151, 50), 1);
         row(providers, 1).findViewById(R.id.parent_l).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("حذف کل سبد خرید", dialogTitle());
-        confirm();
-        assertTrue(cart().isEmpty());
-        confirm();
-        Intent back = shadowOf(main).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(3, back.getIntExtra("StartingTab", -1));
+        assertEquals(3, clearCartAfterConfirm(main).getIntExtra("StartingTab", -1));
     }
 }

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import com.FD.iket.Activities.MainActivity;
 import com.FD.iket.Activities.ProductInfoActivity;
 import com.FD.iket.Activities.RestFastCategoryActivity;
-import com.FD.iket.Models.LocationPOJO;
 import com.FD.iket.Models.Product;
-import com.FD.iket.Models.Provider;
 import com.FD.iket.Models.SellerBean;
 import com.FD.iket.Views.BadgeTabLayout;
 import com.daimajia.slider.library.SliderLayout;
@@ -20,21 +18,18 @@ import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
-import static com.FD.iket.MainActivityTest.cart;
-import static com.FD.iket.MainActivityTest.confirm;
+import static com.FD.iket.MainActivityTest.clearCartAfterConfirm;
 import static com.FD.iket.MainActivityTest.count;
-import static com.FD.iket.MainActivityTest.dialogTitle;
 import static com.FD.iket.MainActivityTest.locateArea;
+import static com.FD.iket.MainActivityTest.locateByGps;
 import static com.FD.iket.MainActivityTest.menuHyper;
 import static com.FD.iket.MainActivityTest.openMain;
 import static com.FD.iket.MainActivityTest.product;
 import static com.FD.iket.MainActivityTest.row;
-import static com.FD.iket.MainActivityTest.text;
+import static com.FD.iket.MainActivityTest.rowTitled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,19 +39,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** J13–J15: the home tab for hypermarkets and for restaurants/fast food, and switching the type from its icons. */
 public class HomeFragmentTest extends AppTest {
 
-    private static MainActivity openHome() throws Exception {
-        MainActivity main = openMain();
+    static MainActivity openHome() throws Exception {
+        return openHome(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Main on its home tab, once both lists have come. */
+    static MainActivity openHome(Intent intent) throws Exception {
+        MainActivity main = openMain(intent);
         RecyclerView latest = main.findViewById(R.id.latest_rv);
         RecyclerView best = main.findViewById(R.id.bestSeller_rv);
         waitFor(() -> count(latest) > 0 && count(best) > 0);
         return main;
-    }
-
-    private static View rowTitled(RecyclerView list, String title) {
-        for (int i = 0; i < count(list); i++)
-            if (text(row(list, i), R.id.name_tv).equals(title))
-                return row(list, i);
-        throw new AssertionError("no row " + title);
     }
 
     private static String slideUrl(MainActivity main) {
@@ -75,7 +68,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(10, count(latest));
         assertEquals("عدس سبز گلستان 900 گرمی", text(row(latest, 0), R.id.name_tv));
         assertEquals("نوشابه کوکاکولا 1.5 لیتری", text(row(best, 0), R.id.name_tv));
-        assertEquals(NumberFormat.getInstance(new Locale("fa", "IR")).format(45900) + " تومان", text(row(latest, 0), R.id.price_tv));
+        assertEquals(toman(45900), text(row(latest, 0), R.id.price_tv));
 
         // A card in stock opens the product; one out of stock (10103) does not.
         row(latest, 0).findViewById(R.id.parent_l).performClick();
@@ -89,15 +82,11 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void hyperHomeByGpsUsesTheNearestHypermarketAndNoProviderGivesItsMessage() throws Exception {
-        // The GPS path of Locate: the user's point in ونک, Provider(0), no area; Menu keeps the point.
-        locateArea(0);
-        Hawk.delete("SelectedArea");
-        Hawk.put("SelectedProvider", new Provider(0));
-        Hawk.put("UserLocation", new LocationPOJO(35.7575, 51.41));
+        // Menu keeps the user's point.
+        locateByGps();
         Hawk.put("CategoryId", "1");
         MainActivity main = openHome();
-        assertEquals(NumberFormat.getInstance(new Locale("fa", "IR")).format(45000) + " تومان",
-                text(row((RecyclerView) main.findViewById(R.id.latest_rv), 0), R.id.price_tv));
+        assertEquals(toman(45000), text(row((RecyclerView) main.findViewById(R.id.latest_rv), 0), R.id.price_tv));
 
         Hawk.delete("SelectedProvider");
         MainActivity second = openMain();
@@ -117,7 +106,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("رستوران نایب تجریش", text(row(newest, 0), R.id.name_tv));
         View shandiz = row(best, 0);
         assertEquals("رستوران شاندیز ونک", text(shandiz, R.id.name_tv));
-        assertEquals(NumberFormat.getInstance(new Locale("fa", "IR")).format(8000) + " تومان", text(shandiz, R.id.price_tv));
+        assertEquals(toman(8000), text(shandiz, R.id.price_tv));
         assertEquals(View.GONE, shandiz.findViewById(R.id.llDailyServiceTime_RestaurantShowcase).getVisibility());
 
         shandiz.findViewById(R.id.parent_l).performClick();
@@ -132,14 +121,7 @@ public class HomeFragmentTest extends AppTest {
         rowTitled(newest, "رستوران شاندیز ونک").findViewById(R.id.parent_l).performClick();
         assertEquals(RestFastCategoryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         rowTitled(newest, "رستوران نایب تجریش").findViewById(R.id.parent_l).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("حذف کل سبد خرید", dialogTitle());
-        confirm();
-        assertTrue(cart().isEmpty());
-        confirm();
-        Intent back = shadowOf(main).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(3, back.getIntExtra("StartingTab", -1));
+        assertEquals(3, clearCartAfterConfirm(main).getIntExtra("StartingTab", -1));
     }
 
     @Test
@@ -173,20 +155,14 @@ public class HomeFragmentTest extends AppTest {
         MainActivity main = openHome();
 
         main.findViewById(R.id.fastfood_btn).performClick();
-        assertEquals("حذف کل سبد خرید", dialogTitle());
         assertEquals("1", Hawk.get("CategoryId"));
-        confirm();
-        assertTrue(cart().isEmpty());
+        Intent next = clearCartAfterConfirm(main);
         assertEquals("3", Hawk.get("CategoryId"));
-        confirm();
-        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(4, next.getIntExtra("StartingTab", -1));
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
         // The reopened home shows fast food, with the closed place marked.
-        MainActivity fastFood = openMain(next);
-        RecyclerView newest = fastFood.findViewById(R.id.latest_rv);
-        waitFor(() -> count(newest) > 0 && count((RecyclerView) fastFood.findViewById(R.id.bestSeller_rv)) > 0);
+        RecyclerView newest = openHome(next).findViewById(R.id.latest_rv);
         assertEquals(View.VISIBLE, rowTitled(newest, "پیتزا داغ تجریش").findViewById(R.id.llDailyServiceTime_RestaurantShowcase).getVisibility());
         assertFalse(rowTitled(newest, "برگرلند ونک").findViewById(R.id.llDailyServiceTime_RestaurantShowcase).getVisibility() == View.VISIBLE);
     }

@@ -2,7 +2,6 @@ package com.FD.iket;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.FD.iket.Activities.IntroActivity;
@@ -31,10 +30,10 @@ public class IntroActivityTest extends AppTest {
 
         AppIntroViewPager pager = intro.getPager();
         for (int slide = 1; slide < 4; slide++) {
-            click(intro, com.github.paolorotolo.appintro.R.id.next);
+            click(intro.findViewById(com.github.paolorotolo.appintro.R.id.next));
             assertEquals(slide, pager.getCurrentItem());
         }
-        click(intro, com.github.paolorotolo.appintro.R.id.done);
+        click(intro.findViewById(com.github.paolorotolo.appintro.R.id.done));
         assertFalse(Hawk.get("isFirstTime", true));
         assertEquals(LocateActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertTrue(intro.isFinishing());
@@ -42,10 +41,5 @@ public class IntroActivityTest extends AppTest {
         Activity again = Robolectric.buildActivity(IntroActivity.class, fromSplash).setup().get();
         again.onBackPressed();
         assertTrue(again.isFinishing());
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,12 +7,9 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.Adapter;
-import android.widget.Button;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.FD.iket.Activities.LocateActivity;
-import com.FD.iket.Activities.MapsActivity;
 import com.FD.iket.Activities.MenuActivity;
 import com.FD.iket.Models.Area;
 import com.FD.iket.Models.City;
@@ -20,11 +17,9 @@ import com.FD.iket.Models.LocationPOJO;
 import com.FD.iket.Models.Provider;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,11 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J3–J6: the locate screen as the splash (or the intro) opens it. */
 public class LocateActivityTest extends AppTest {
-
-    @After
-    public void noPlayServices() {
-        System.clearProperty("iket.playServices");
-    }
 
     static LocateActivity openLocate() throws Exception {
         LocateActivity locate = Robolectric.buildActivity(LocateActivity.class,
@@ -62,12 +52,17 @@ public class LocateActivityTest extends AppTest {
     }
 
     static Intent submit(LocateActivity locate) throws Exception {
-        shadowOf(locate).clearNextStartedActivities();
+        return press(locate, R.id.submit_btn);
+    }
+
+    /** Presses a button and waits for the screen it starts or the toast it shows; returns the intent it starts. */
+    static Intent press(Activity screen, int button) throws Exception {
         ShadowToast.reset();
-        locate.findViewById(R.id.submit_btn).performClick();
+        shadowOf(screen).clearNextStartedActivities();
+        screen.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> shadowOf(locate).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
-        return shadowOf(locate).getNextStartedActivity();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     private static void select(Spinner spinner, int position) {
@@ -152,22 +147,18 @@ public class LocateActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, ((Spinner) again.findViewById(R.id.city_sp)).getSelectedItemPosition());
         assertEquals(1, ((Spinner) again.findViewById(R.id.block_sp)).getSelectedItemPosition());
-        assertEquals("ورود به برنامه", ((Button) again.findViewById(R.id.submit_btn)).getText().toString());
+        assertEquals("ورود به برنامه", text(again, R.id.submit_btn));
     }
 
     @Test
     public void locateFabStoresACoveredCityFromTheMap() throws Exception {
         MapsActivityTest.gpsFix(35.7575, 51.4100);
         LocateActivity locate = openLocate();
-        ShadowActivity.IntentForResult request = MapsActivityTest.pressLocateFab(locate);
-        assertEquals(9009, request.requestCode);
-        MapsActivity maps = MapsActivityTest.pickOnMap(request.intent, null);
-        waitFor(maps::isFinishing);
-        shadowOf(locate).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(maps).getResultIntent());
+        MapsActivityTest.locateOnMap(locate);
 
         assertEquals(1, Hawk.<City>get("SelectedCity").getID());
         assertEquals("35.7575", Hawk.<LocationPOJO>get("UserLocation").getLatitude());
-        assertEquals("مکان یابی خودکار:\nاستان تهران، تهران، ونک", ((TextView) locate.findViewById(R.id.locate_tv)).getText().toString());
+        assertEquals("مکان یابی خودکار:\nاستان تهران، تهران، ونک", text(locate, R.id.locate_tv));
         assertEquals(MenuActivity.class.getName(), submit(locate).getComponent().getClassName());
 
         // The next start restores the address: submit goes straight on.
@@ -205,10 +196,7 @@ public class LocateActivityTest extends AppTest {
 
         // Shiraz is not covered.
         MapsActivityTest.gpsFix(29.6, 52.5);
-        ShadowActivity.IntentForResult request = MapsActivityTest.pressLocateFab(locate);
-        MapsActivity maps = MapsActivityTest.pickOnMap(request.intent, null);
-        waitFor(maps::isFinishing);
-        shadowOf(locate).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(maps).getResultIntent());
+        MapsActivityTest.locateOnMap(locate);
         assertEquals("با عرض پوزش، شهر مورد نظر شما تحت پوشش نیست", ShadowToast.getTextOfLatestToast());
         assertNull(Hawk.get("SelectedCity"));
         assertNull(submit(locate));

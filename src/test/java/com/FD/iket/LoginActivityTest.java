@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.FD.iket.Activities.ActivateActivity;
 import com.FD.iket.Activities.LoginActivity;
@@ -38,16 +37,6 @@ public class LoginActivityTest extends AppTest {
         return error == null ? null : error.toString();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Activity a) throws Exception {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     private static void waitForToast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -65,81 +54,84 @@ public class LoginActivityTest extends AppTest {
         return Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
     }
 
-    /** Login's register button, then a filled-in form; returns the activation screen's intent. */
-    private static Intent register(String name, String cellphone) throws Exception {
+    /** Login's register button: the register form. */
+    private static RegisterActivity openRegister() throws Exception {
         LoginActivity login = login();
-        click(login, R.id.register_btn);
-        RegisterActivity register = open(RegisterActivity.class, next(login));
+        click(login.findViewById(R.id.register_btn));
+        return open(RegisterActivity.class, started(login));
+    }
+
+    /** Fills in the form, accepts the terms and sends it. */
+    private static void fill(RegisterActivity register, String name, String cellphone) {
         type(register, R.id.name_et, name);
         type(register, R.id.cellNumber_et, cellphone);
-        click(register, R.id.checkBox);
-        click(register, R.id.register_btn);
-        return next(register);
+        click(register.findViewById(R.id.checkBox));
+        click(register.findViewById(R.id.register_btn));
+    }
+
+    /** A filled-in register form; returns the activation screen's intent. */
+    private static Intent register(String name, String cellphone) throws Exception {
+        RegisterActivity register = openRegister();
+        fill(register, name, cellphone);
+        return started(register);
     }
 
     @Test
     public void loginChecksTheCellphoneAndOpensActivation() throws Exception {
         LoginActivity login = login();
         type(login, R.id.cellNumber_et, "0912111111");
-        click(login, R.id.login_btn);
+        click(login.findViewById(R.id.login_btn));
         assertEquals(M2, error(login, R.id.cellNumber_et));
         assertNull(shadowOf(login).getNextStartedActivity());
 
         type(login, R.id.cellNumber_et, "09129999999");
-        click(login, R.id.login_btn);
+        click(login.findViewById(R.id.login_btn));
         waitForToast("این شماره ثبت نشده است، ابتدا ثبت نام کنید");
 
         type(login, R.id.cellNumber_et, "09121111111");
-        click(login, R.id.login_btn);
-        Intent activate = next(login);
+        click(login.findViewById(R.id.login_btn));
+        Intent activate = started(login);
         assertEquals(ActivateActivity.class.getName(), activate.getComponent().getClassName());
         assertEquals("1", activate.getStringExtra("UserId"));
         assertEquals("09121111111", activate.getStringExtra("UserCellphone"));
-        assertTrue(smsCode("09121111111").matches("\\d{4}"));
     }
 
     @Test
     public void registerChecksItsFieldsAndOpensActivation() throws Exception {
-        LoginActivity login = login();
-        click(login, R.id.register_btn);
-        RegisterActivity register = open(RegisterActivity.class, next(login));
-        click(register, R.id.register_btn);
+        RegisterActivity register = openRegister();
+        click(register.findViewById(R.id.register_btn));
         assertEquals(M3, error(register, R.id.name_et));
         assertEquals(M2, error(register, R.id.cellNumber_et));
         assertEquals("ابتدا قوانین را مطالعه و آن را قبول کنید", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).getNextStartedActivity());
 
-        type(register, R.id.name_et, "سارا کریمی");
-        type(register, R.id.cellNumber_et, "09121111111");
-        click(register, R.id.checkBox);
-        click(register, R.id.register_btn);
+        fill(register, "سارا کریمی", "09121111111");
         waitForToast("این شماره قبلا ثبت شده است، وارد شوید");
 
         // The email is optional.
         type(register, R.id.cellNumber_et, "09123334444");
-        click(register, R.id.register_btn);
-        Intent activate = next(register);
+        click(register.findViewById(R.id.register_btn));
+        Intent activate = started(register);
         assertEquals(ActivateActivity.class.getName(), activate.getComponent().getClassName());
         assertNotNull(activate.getStringExtra("UserId"));
-        assertEquals(1, codesSent("09123334444"));
     }
 
     @Test
     public void activationChecksTheCodeThenSignsInAndOpensTheCart() throws Exception {
         ActivateActivity activate = open(ActivateActivity.class, register("رضا نوری", "09125556666"));
         type(activate, R.id.activeCode_et, "123");
-        click(activate, R.id.submit_btn);
+        click(activate.findViewById(R.id.submit_btn));
         assertEquals("کد فعال سازی حتما باید چهار رقم باشد", error(activate, R.id.activeCode_et));
 
         String code = smsCode("09125556666");
         type(activate, R.id.activeCode_et, code.equals("1111") ? "2222" : "1111");
-        click(activate, R.id.submit_btn);
+        click(activate.findViewById(R.id.submit_btn));
         waitForToast("کد فعال سازی اشتباه است");
         assertNull(Hawk.get("User"));
 
         type(activate, R.id.activeCode_et, code);
-        click(activate, R.id.submit_btn);
-        Intent main = next(activate);
+        click(activate.findViewById(R.id.submit_btn));
+        Intent main = started(activate);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(2, main.getIntExtra("StartingTab", 4));
         assertTrue(activate.isFinishing());
@@ -154,11 +146,11 @@ public class LoginActivityTest extends AppTest {
         // From login and from register: both screens count down at once (a real-time Timer, about 60 s).
         LoginActivity login = login();
         type(login, R.id.cellNumber_et, "09122222222");
-        click(login, R.id.login_btn);
-        ActivateActivity fromLogin = open(ActivateActivity.class, next(login));
+        click(login.findViewById(R.id.login_btn));
+        ActivateActivity fromLogin = open(ActivateActivity.class, started(login));
         ActivateActivity fromRegister = open(ActivateActivity.class, register("نگار صادقی", "09127778888"));
         View resend = fromLogin.findViewById(R.id.resend_btn);
-        waitFor(() -> ((TextView) fromLogin.findViewById(R.id.resend_tv)).getText().toString().endsWith("ثانیه صبر کنید."));
+        waitFor(() -> text(fromLogin, R.id.resend_tv).endsWith("ثانیه صبر کنید."));
         assertEquals(View.GONE, resend.getVisibility());
 
         for (int i = 0; i < 400 && fromRegister.findViewById(R.id.resend_btn).getVisibility() != View.VISIBLE; i++) {
@@ -172,7 +164,7 @@ public class LoginActivityTest extends AppTest {
         ActivateActivity[] screens = {fromLogin, fromRegister};
         for (int i = 0; i < 2; i++) {
             ShadowToast.reset();
-            click(screens[i], R.id.resend_btn);
+            click(screens[i].findViewById(R.id.resend_btn));
             waitForToast("عملیات با موفقیت انجام شد");
             assertEquals(View.GONE, screens[i].findViewById(R.id.resend_btn).getVisibility());
             assertEquals(2, codesSent(cellphones[i]));

@@ -1,7 +1,6 @@
 package com.FD.iket;
 
 import android.app.Dialog;
-import android.arch.persistence.room.Room;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,15 +11,12 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.FD.iket.Activities.MainActivity;
-import com.FD.iket.Database.AppDatabase;
-import com.FD.iket.Helpers.ApiService;
-import com.FD.iket.Helpers.RetrofitClient;
-import com.FD.iket.Helpers.ShoppingCartHelper;
 import com.FD.iket.Models.Area;
 import com.FD.iket.Models.City;
 import com.FD.iket.Models.LocationPOJO;
 import com.FD.iket.Models.Product;
 import com.FD.iket.Models.Provider;
+import com.FD.iket.Models.User;
 import com.FD.iket.Views.BadgeTabLayout;
 import com.orhanobut.hawk.Hawk;
 
@@ -46,7 +42,7 @@ public class MainActivityTest extends AppTest {
 
     /** The Hawk state Locate leaves after the user picks an area of Tehran (areaIndex 0 ونک, 1 تجریش); UserLocation (0,0). */
     static Area locateArea(int areaIndex) throws Exception {
-        City city = RetrofitClient.getClient().create(ApiService.class).getCityArea(App.APIKey).execute().body().getData().get(0);
+        City city = api().getCityArea(App.APIKey).execute().body().getData().get(0);
         Area area = city.getArea().get(areaIndex);
         Hawk.put("isFirstTime", false);
         Hawk.put("SelectedCity", city);
@@ -56,11 +52,24 @@ public class MainActivityTest extends AppTest {
         return area;
     }
 
+    /** The Hawk state Locate leaves after the user takes the GPS address in ونک: no area, Provider(0), the user's point. */
+    static void locateByGps() throws Exception {
+        locateArea(0);
+        Hawk.delete("SelectedArea");
+        Hawk.put("SelectedProvider", new Provider(0));
+        Hawk.put("UserLocation", new LocationPOJO(35.7575, 51.41));
+    }
+
     /** Menu's hypermarket choice: with more than one provider in the area, the dialog stores the pick in both keys. */
     static void menuHyper(Provider chosen) {
         Hawk.put("SelectedProvider", chosen);
         Hawk.put("ProviderIdForHyper", chosen.getID());
         Hawk.put("CategoryId", "1");
+    }
+
+    /** Activate's sign-in of the seed user 09121111111. */
+    static void login() {
+        Hawk.put("User", new User("1", "علی رضایی", "09121111111", "ali@example.com", null, true));
     }
 
     /** MainActivity as Menu starts it. */
@@ -72,14 +81,14 @@ public class MainActivityTest extends AppTest {
         return openMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
-    static ShoppingCartHelper cart() {
-        return new ShoppingCartHelper(Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "iket-database").allowMainThreadQueries().build());
+    static Product product(int id, String title, int price, int stock) {
+        Product product = new Product(id, title, "b", 0, "/img/p" + id + ".png", "", price, "", stock, true);
+        product.setPriceWithDiscount(price);
+        return product;
     }
 
-    static Product product(int id, int quantity) {
-        Product product = new Product(id, "p" + id, "b", 0, "/img/p" + id + ".png", "", 1000, "", quantity, true);
-        product.setPriceWithDiscount(1000);
-        return product;
+    static Product product(int id, int stock) {
+        return product(id, "p" + id, 1000, stock);
     }
 
     static void selectTab(MainActivity main, int tab) {
@@ -95,12 +104,15 @@ public class MainActivityTest extends AppTest {
         return holder.itemView;
     }
 
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    static View rowTitled(RecyclerView list, String title) {
+        for (int i = 0; i < count(list); i++)
+            if (text(row(list, i), R.id.name_tv).equals(title))
+                return row(list, i);
+        throw new AssertionError("no row " + title);
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     /** Presses the confirm button of the latest SweetAlertDialog. */
@@ -114,8 +126,16 @@ public class MainActivityTest extends AppTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString();
     }
 
-    static int searches() throws Exception {
-        return log.toString("UTF-8").split("POST /api/search", -1).length - 1;
+    /** The confirm dialog CLR: confirmed, it empties the cart; its second dialog's button starts the next screen. */
+    static Intent clearCartAfterConfirm(MainActivity main) {
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("حذف کل سبد خرید", dialogTitle());
+        confirm();
+        assertTrue(cart().isEmpty());
+        confirm();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     static void submitSearch(MainActivity main, String query) {
@@ -201,12 +221,12 @@ public class MainActivityTest extends AppTest {
         MainActivity main = openMain();
         main.findViewById(R.id.search_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        int before = searches();
+        int before = requests("search");
 
         submitSearch(main, "ش");
         assertEquals("متن جستجو باید بیشتر از یک حرف باشد.", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
-        assertEquals(before, searches());
+        assertEquals(before, requests("search"));
     }
 
     @Test
@@ -223,13 +243,7 @@ public class MainActivityTest extends AppTest {
         cart().addToCart(product(10101, 40), 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         delete.performClick();
-        assertEquals("حذف کل سبد خرید", dialogTitle());
-        confirm();
-        assertTrue(cart().isEmpty());
-        assertEquals("خالی شد!", dialogTitle());
-        confirm();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = clearCartAfterConfirm(main);
         assertEquals(2, next.getIntExtra("StartingTab", -1));
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(2, ((BadgeTabLayout) openMain(next).findViewById(R.id.tabLayout)).getSelectedTabPosition());

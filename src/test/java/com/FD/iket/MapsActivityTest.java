@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.widget.Button;
 
 import com.FD.iket.Activities.LocateActivity;
 import com.FD.iket.Activities.MapsActivity;
@@ -14,7 +13,6 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,11 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J7: the map as the locate fab opens it; "ثبت آدرس" asks the geocoder for the point under the marker. */
 public class MapsActivityTest extends AppTest {
-
-    @After
-    public void noPlayServices() {
-        System.clearProperty("iket.playServices");
-    }
 
     /** The device state the locate fab needs: location on at this fix, the permissions granted, Play services present. */
     static void gpsFix(double lat, double lng) {
@@ -67,6 +60,14 @@ public class MapsActivityTest extends AppTest {
         return maps;
     }
 
+    /** The locate fab, the map left on the GPS fix and "ثبت آدرس"; the map's answer goes back to the locate screen. */
+    static void locateOnMap(LocateActivity locate) throws Exception {
+        ShadowActivity.IntentForResult request = pressLocateFab(locate);
+        MapsActivity maps = pickOnMap(request.intent, null);
+        waitFor(maps::isFinishing);
+        shadowOf(locate).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(maps).getResultIntent());
+    }
+
     @Test
     public void pickedPointReturnsItsCityAndAddress() throws Exception {
         gpsFix(35.7575, 51.4100);
@@ -76,7 +77,7 @@ public class MapsActivityTest extends AppTest {
         assertEquals("address", request.intent.getStringExtra("startType"));
 
         MapsActivity maps = pickOnMap(request.intent, new LatLng(35.804, 51.4335));
-        assertEquals("ثبت آدرس", ((Button) maps.findViewById(R.id.action_btn)).getText().toString());
+        assertEquals("ثبت آدرس", text(maps, R.id.action_btn));
         waitFor(maps::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(maps).getResultCode());
         Intent result = shadowOf(maps).getResultIntent();

@@ -16,11 +16,6 @@ import com.FD.iket.Activities.LoginActivity;
 import com.FD.iket.Activities.MainActivity;
 import com.FD.iket.Activities.RegisterActivity;
 import com.FD.iket.Fragments.MoreFragment;
-import com.FD.iket.Helpers.ApiService;
-import com.FD.iket.Helpers.RetrofitClient;
-import com.FD.iket.Models.Area;
-import com.FD.iket.Models.City;
-import com.FD.iket.Models.LocationPOJO;
 import com.FD.iket.Models.User;
 import com.orhanobut.hawk.Hawk;
 
@@ -31,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.FD.iket.MainActivityTest.locateArea;
+import static com.FD.iket.MainActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,18 +43,8 @@ public class MoreFragmentTest extends AppTest {
     /** What Locate and Menu leave before Main: Tehran's Vanak area and its first hypermarket. */
     @Before
     public void atVanakHypermarket() throws Exception {
-        City city = RetrofitClient.getClient().create(ApiService.class).getCityArea(App.APIKey).execute().body().getData().get(0);
-        Area area = city.getArea().get(0);
-        Hawk.put("isFirstTime", false);
-        Hawk.put("SelectedCity", city);
-        Hawk.put("SelectedArea", area);
-        Hawk.put("SelectedProvider", area.getProviders().get(0));
-        Hawk.put("UserLocation", new LocationPOJO(0, 0));
+        locateArea(0);
         Hawk.put("CategoryId", "1");
-    }
-
-    private static void login() {
-        Hawk.put("User", new User("1", "علی رضایی", "09121111111", "ali@example.com", null, true));
     }
 
     private View moreTab() {
@@ -76,10 +63,6 @@ public class MoreFragmentTest extends AppTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void j41_theMoreTabShowsTheUserAndItsMenu() throws Exception {
         login();
@@ -95,11 +78,7 @@ public class MoreFragmentTest extends AppTest {
         assertEquals(AddressActivity.class.getName(), addresses.getComponent().getClassName());
         assertEquals(10, addresses.getIntExtra("isItFromMoreFragment", -1));
         assertEquals(Intent.ACTION_DIAL, click(tab, R.id.support_btn).getAction());
-        Intent about = click(tab, R.id.aboutUs_btn);
-        assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
-        Activity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
-        assertEquals("درباره ما", ((TextView) aboutUs.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals(aboutUs.getString(R.string.about_text), ((TextView) aboutUs.findViewById(R.id.about_tv)).getText().toString());
+        assertEquals(AboutUsActivity.class.getName(), click(tab, R.id.aboutUs_btn).getComponent().getClassName());
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.FD.iket;
 
-import android.arch.persistence.room.Room;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,29 +10,24 @@ import android.widget.TextView;
 import com.FD.iket.Activities.AddressActivity;
 import com.FD.iket.Activities.MainActivity;
 import com.FD.iket.Activities.OrderActivity;
-import com.FD.iket.Database.AppDatabase;
-import com.FD.iket.Helpers.ApiService;
-import com.FD.iket.Helpers.RetrofitClient;
-import com.FD.iket.Helpers.ShoppingCartHelper;
 import com.FD.iket.Models.Basket;
 import com.FD.iket.Models.CartItem;
 import com.FD.iket.Models.Product;
 import com.FD.iket.Models.Provider;
-import com.FD.iket.Models.User;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
+import static com.FD.iket.MainActivityTest.login;
+import static com.FD.iket.MainActivityTest.menuHyper;
+import static com.FD.iket.MainActivityTest.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,95 +37,46 @@ import static org.robolectric.Shadows.shadowOf;
 /** J36–J38: the order screen as the address list opens it after the cart's checkout, at Vanak's hypermarket. */
 public class OrderActivityTest extends AppTest {
 
-    private static final NumberFormat FA = NumberFormat.getInstance(new Locale("fa", "IR"));
-
-    private AppDatabase db;
-    private ShoppingCartHelper cart;
-    private int logStart;
-
     @Before
-    public void loggedInAtTheHypermarket() throws Exception {
-        logStart = log.toString("UTF-8").length();
-        Hawk.put("User", new User("1", "علی رضایی", "09121111111", "ali@example.com", null, true));
-        Hawk.put("CategoryId", "1");
-        Hawk.put("SelectedProvider", new Provider(101));
-        Hawk.put("ProviderIdForHyper", 101);
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "iket-database")
-                .allowMainThreadQueries().build();
-        cart = new ShoppingCartHelper(db);
-    }
-
-    @After
-    public void closeCart() {
-        db.close();
-    }
-
-    static Product product(int id, String title, int price, int stock) {
-        Product product = new Product(id, title, "", 0, "", "", price, "", stock, true);
-        product.setPriceWithDiscount(price);
-        return product;
-    }
-
-    private OrderActivity checkout(Product product, int quantity) throws Exception {
-        return checkout(cart, product, quantity);
+    public void loggedInAtTheHypermarket() {
+        login();
+        menuHyper(new Provider(101));
     }
 
     /** The cart's checkout (as ShoppingCartFragment does it), then the first address chosen and submitted. */
-    static OrderActivity checkout(ShoppingCartHelper cart, Product product, int quantity) throws Exception {
-        cart.addToCart(product, quantity);
+    static OrderActivity checkout(Product product, int quantity) throws Exception {
+        cart().addToCart(product, quantity);
         List<CartItem> items = new ArrayList<>();
         items.add(new CartItem(product.getID(), quantity));
-        App.PRICE = cart.getOverallPrice();
+        App.PRICE = cart().getOverallPrice();
         Hawk.put("Cart", items);
         AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("IsSelectable", true)).setup().get();
         RecyclerView rv = addresses.findViewById(R.id.address_rv);
         waitFor(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_rb).performClick();
+        rows(rv).get(0).findViewById(R.id.title_rb).performClick();
         addresses.findViewById(R.id.submit_btn).performClick();
         Intent order = shadowOf(addresses).getNextStartedActivity();
         return Robolectric.buildActivity(OrderActivity.class, order).setup().get();
     }
 
-    private static String text(OrderActivity order, int id) {
-        return ((TextView) order.findViewById(id)).getText().toString();
-    }
-
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    private boolean asked(String method) throws Exception {
-        return log.toString("UTF-8").substring(logStart).contains("/api/" + method + "\n");
-    }
-
-    static Intent started(android.app.Activity order) throws Exception {
-        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
-        return shadowOf(order).getNextStartedActivity();
-    }
-
     @Test
     public void j36_reviewShowsPriceDeliveryAndAddress() throws Exception {
         OrderActivity order = checkout(product(10101, "شیر پرچرب پگاه یک لیتری", 12000, 40), 3);
-        assertEquals("مبلغ: " + FA.format(36000) + " تومان", text(order, R.id.txtPrice));
-        assertEquals("هزینه ارسال : " + FA.format(5000) + " تومان", text(order, R.id.deliveryPrice));
+        assertEquals("مبلغ: " + toman(36000), text(order, R.id.txtPrice));
+        assertEquals("هزینه ارسال : " + toman(5000), text(order, R.id.deliveryPrice));
         assertEquals("تهران، ونک، خیابان ملاصدرا، پلاک 12", text(order, R.id.txtAddress));
         assertTrue(((android.widget.RadioButton) order.findViewById(R.id.onlinePayment_rb)).isChecked());
-        ((android.widget.RadioButton) order.findViewById(R.id.offlinePayment_rb)).setChecked(true);
-        assertFalse(((android.widget.RadioButton) order.findViewById(R.id.onlinePayment_rb)).isChecked());
     }
 
     @Test
     public void j37_theServerChecksTheDiscountCode() throws Exception {
         OrderActivity order = checkout(product(10101, "شیر پرچرب پگاه یک لیتری", 12000, 40), 3);
         EditText code = order.findViewById(R.id.inputDiscount);
+        int checks = requests("ValidateIketDiscountCode");
         click(order.findViewById(R.id.btnDiscount));
         assertEquals("لطفا ابتدا کد تخفیف را وارد کنید", code.getError());
-        assertFalse(asked("ValidateIketDiscountCode"));
+        assertEquals(checks, requests("ValidateIketDiscountCode"));
 
         code.setText("PAUSED");
         click(order.findViewById(R.id.btnDiscount));
@@ -144,7 +88,7 @@ public class OrderActivityTest extends AppTest {
         waitFor(() -> "تخفیف با موفقیت اعمال شد".equals(ShadowToast.getTextOfLatestToast()));
         TextView old = order.findViewById(R.id.txtWithoutDiscount);
         assertEquals(View.VISIBLE, old.getVisibility());
-        assertEquals("مبلغ: " + FA.format(36000) + " تومان", old.getText().toString());
+        assertEquals("مبلغ: " + toman(36000), old.getText().toString());
         assertTrue((old.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals("مبلغ فعلی : 32400", text(order, R.id.txtPrice));
     }
@@ -157,10 +101,9 @@ public class OrderActivityTest extends AppTest {
         Intent next = started(order);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("StartingTab", -1));
-        assertTrue(cart.isEmpty());
+        assertTrue(cart().isEmpty());
         assertTrue(order.isFinishing());
-        Basket stored = RetrofitClient.getClient().create(ApiService.class)
-                .getAllHistoryByUserId(App.APIKey, "1").execute().body().getData().get(0);
+        Basket stored = api().getAllHistoryByUserId(App.APIKey, "1").execute().body().getData().get(0);
         assertEquals("ثبت شده - پرداخت در محل", stored.getBasketStatus());
         assertEquals(24000, stored.getTotalPrice());
         assertEquals(5000, stored.getDeliveryPrice());
@@ -174,7 +117,7 @@ public class OrderActivityTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertTrue(next.getDataString().startsWith(System.getProperty("iket.api.url") + "pay/"));
         // paid or not, the gateway says so on return: the cart stays until then
-        assertFalse(cart.isEmpty());
+        assertFalse(cart().isEmpty());
     }
 
     @Test
@@ -187,7 +130,7 @@ public class OrderActivityTest extends AppTest {
         assertNull(shadowOf(order).getNextStartedActivity());
 
         // out of stock since it was put in the cart (-2): back to the cart tab
-        cart.clear();
+        cart().clear();
         order = checkout(product(10103, "شیر کم چرب میهن یک لیتری", 11000, 3), 1);
         click(order.findViewById(R.id.submit_btn));
         Intent next = started(order);

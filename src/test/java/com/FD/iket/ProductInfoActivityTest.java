@@ -1,15 +1,11 @@
 package com.FD.iket;
 
-import android.arch.persistence.room.Room;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Spinner;
 
 import com.FD.iket.Activities.ProductInfoActivity;
 import com.FD.iket.Activities.ProductsActivity;
-import com.FD.iket.Database.AppDatabase;
-import com.FD.iket.Helpers.ShoppingCartHelper;
 import com.FD.iket.Models.Product;
 import com.google.gson.Gson;
 
@@ -22,14 +18,11 @@ import java.util.List;
 
 import static com.FD.iket.ProductsActivityTest.VANAK_LAT;
 import static com.FD.iket.ProductsActivityTest.VANAK_LNG;
-import static com.FD.iket.ProductsActivityTest.click;
+import static com.FD.iket.ProductsActivityTest.addRow;
 import static com.FD.iket.ProductsActivityTest.hyperTree;
 import static com.FD.iket.ProductsActivityTest.open;
 import static com.FD.iket.ProductsActivityTest.product;
 import static com.FD.iket.ProductsActivityTest.products;
-import static com.FD.iket.ProductsActivityTest.rows;
-import static com.FD.iket.ProductsActivityTest.text;
-import static com.FD.iket.ProductsActivityTest.toman;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -129,16 +122,5 @@ public class ProductInfoActivityTest extends AppTest {
                 .putExtra("Title", product.getTitle())
                 .putExtra("JSON", new Gson().toJson(product));
         return Robolectric.buildActivity(ProductInfoActivity.class, intent).setup().get();
-    }
-
-    private static void addRow(RecyclerView rv, int position, int quantity) {
-        View row = rows(rv).get(position);
-        ((Spinner) row.findViewById(R.id.quantity_sp)).setSelection(quantity - 1);
-        row.findViewById(R.id.addToCart_btn).performClick();
-    }
-
-    private static ShoppingCartHelper cart() {
-        return new ShoppingCartHelper(Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class,
-                "iket-database").allowMainThreadQueries().build());
     }
 }

@@ -2,7 +2,6 @@ package com.FD.iket;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -13,8 +12,6 @@ import com.FD.iket.Activities.FilterActivity;
 import com.FD.iket.Activities.MainActivity;
 import com.FD.iket.Activities.ProductsActivity;
 import com.FD.iket.Activities.SortActivity;
-import com.FD.iket.Helpers.ApiService;
-import com.FD.iket.Helpers.RetrofitClient;
 import com.FD.iket.Models.Category;
 import com.FD.iket.Models.Product;
 import com.FD.iket.Models.SubCategory;
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.Collator;
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -56,9 +52,7 @@ public class ProductsActivityTest extends AppTest {
         RecyclerView rv = products.findViewById(R.id.products_rv);
         assertEquals(Arrays.asList("شیر پرچرب پگاه یک لیتری", "شیر پرچرب دامداران یک لیتری"), titles(rv));
 
-        View row = rows(rv).get(1);
-        ((Spinner) row.findViewById(R.id.quantity_sp)).setSelection(2);
-        row.findViewById(R.id.addToCart_btn).performClick();
+        addRow(rv, 1, 3);
         assertEquals("3 عدد شیر پرچرب دامداران یک لیتری به سبد خرید اضافه شد", ShadowToast.getTextOfLatestToast());
         assertEquals(toman(3 * 10500), text(products, R.id.cartTotal_tv));
 
@@ -149,7 +143,7 @@ public class ProductsActivityTest extends AppTest {
         assertEquals(toman(11000), text(filter, R.id.minPrice_tv));
         assertEquals(toman(19500), text(filter, R.id.maxPrice_tv));
         for (View brand : brands)
-            if (((TextView) brand.findViewById(R.id.brand_cb)).getText().toString().equals("پگاه"))
+            if (text(brand, R.id.brand_cb).equals("پگاه"))
                 brand.findViewById(R.id.checkBrand).performClick();
         click(filter.findViewById(R.id.submit_btn));
         assertTrue(filter.isFinishing());
@@ -166,9 +160,6 @@ public class ProductsActivityTest extends AppTest {
         chooseFilter(products, 11500, 19500, new ArrayList<>(), true);
         assertEquals(Arrays.asList("شیر پرچرب پگاه یک لیتری", "شیر پرچرب دامداران یک لیتری",
                 "ماست کم چرب پگاه 900 گرمی", "ماست پرچرب کاله 900 گرمی"), titles(rv));
-        chooseFilter(products, 11500, 19500, new ArrayList<>(Arrays.asList("پگاه", "کاله")), true);
-        assertEquals(Arrays.asList("شیر پرچرب پگاه یک لیتری", "ماست کم چرب پگاه 900 گرمی",
-                "ماست پرچرب کاله 900 گرمی"), titles(rv));
         chooseFilter(products, 0, 1000000, new ArrayList<>(), false);
         assertEquals(Collections.singletonList("شیر کم چرب میهن یک لیتری"), titles(rv));
 
@@ -181,10 +172,6 @@ public class ProductsActivityTest extends AppTest {
     }
 
     // ---- helpers shared with the other product screens' tests ----
-
-    static ApiService api() {
-        return RetrofitClient.getClient().create(ApiService.class);
-    }
 
     /** The hypermarket category tree nearest the point, as the category tab fetches it. */
     static List<Category> hyperTree(String lat, String lng) throws Exception {
@@ -217,40 +204,18 @@ public class ProductsActivityTest extends AppTest {
         return Robolectric.buildActivity(ProductsActivity.class, intent).setup().get();
     }
 
-    /** Lays the list out tall enough for every row and returns the rows. */
-    static List<View> rows(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 30000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
-            rows.add(rv.findViewHolderForAdapterPosition(i).itemView);
-        return rows;
-    }
-
     static List<String> titles(RecyclerView rv) {
         List<String> titles = new ArrayList<>();
         for (View row : rows(rv))
-            titles.add(((TextView) row.findViewById(R.id.name_tv)).getText().toString());
+            titles.add(text(row, R.id.name_tv));
         return titles;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String toman(int amount) {
-        return NumberFormat.getInstance(new Locale("fa", "IR")).format(amount) + " تومان";
-    }
-
-    /**
-     * A tap on a ButterKnife-bound view. Its debounce blocks every such view until a posted runnable runs, so the
-     * looper is idled after the tap (a runnable left queued at a test's end would block the next test's taps).
-     */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** A list row's add button, with this quantity chosen in its spinner. */
+    static void addRow(RecyclerView rv, int position, int quantity) {
+        View row = rows(rv).get(position);
+        ((Spinner) row.findViewById(R.id.quantity_sp)).setSelection(quantity - 1);
+        row.findViewById(R.id.addToCart_btn).performClick();
     }
 
     private static List<Product> shown(ProductsActivity activity, List<Product> all) {

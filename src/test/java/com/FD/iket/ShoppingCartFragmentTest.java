@@ -13,14 +13,8 @@ import com.FD.iket.Activities.AddressActivity;
 import com.FD.iket.Activities.LoginActivity;
 import com.FD.iket.Activities.MainActivity;
 import com.FD.iket.Database.AppDatabase;
-import com.FD.iket.Helpers.ApiService;
-import com.FD.iket.Helpers.RetrofitClient;
 import com.FD.iket.Helpers.ShoppingCartHelper;
-import com.FD.iket.Models.Area;
-import com.FD.iket.Models.City;
-import com.FD.iket.Models.LocationPOJO;
 import com.FD.iket.Models.Product;
-import com.FD.iket.Models.Provider;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
@@ -31,13 +25,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.NumberFormat;
 import java.time.Duration;
-import java.util.Locale;
 
+import static com.FD.iket.MainActivityTest.confirm;
+import static com.FD.iket.MainActivityTest.locateArea;
+import static com.FD.iket.MainActivityTest.menuHyper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -47,9 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 // A tall screen, so every cart row is laid out.
 @Config(qualifiers = "w360dp-h1200dp")
 public class ShoppingCartFragmentTest extends AppTest {
-    private static final NumberFormat NF = NumberFormat.getInstance(new Locale("fa", "IR"));
-
-    private final ApiService api = RetrofitClient.getClient().create(ApiService.class);
     private AppDatabase db;
     private ShoppingCartHelper cart;
     private MainActivity main;
@@ -58,19 +49,7 @@ public class ShoppingCartFragmentTest extends AppTest {
     @Before
     public void setUp() throws Exception {
         // Locate (area ونک, no GPS), then Menu's hypermarket dialog with 103 picked.
-        City tehran = api.getCityArea(App.APIKey).execute().body().getData().get(0);
-        Area vanak = tehran.getArea().get(0);
-        Provider shahrvand = null;
-        for (Provider p : vanak.getProviders())
-            if (p.getID() == 103)
-                shahrvand = p;
-        Hawk.put("isFirstTime", false);
-        Hawk.put("SelectedCity", tehran);
-        Hawk.put("SelectedArea", vanak);
-        Hawk.put("UserLocation", new LocationPOJO(0d, 0d));
-        Hawk.put("SelectedProvider", shahrvand);
-        Hawk.put("ProviderIdForHyper", 103);
-        Hawk.put("CategoryId", "1");
+        menuHyper(locateArea(0).getProviders().get(1));
         db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "iket-database")
                 .allowMainThreadQueries().build();
         cart = new ShoppingCartHelper(db);
@@ -86,7 +65,7 @@ public class ShoppingCartFragmentTest extends AppTest {
 
     /** Adds a product of hypermarket 103 as the product screens do, with the product as the server's search sends it. */
     private void add(int productId, String word, int count) throws Exception {
-        for (Product p : api.search(App.APIKey, "1", word, "103", "0", "0").execute().body().getData())
+        for (Product p : api().search(App.APIKey, "1", word, "103", "0", "0").execute().body().getData())
             if (p.getID() == productId) {
                 assertTrue(cart.addToCart(p, count));
                 return;
@@ -110,10 +89,6 @@ public class ShoppingCartFragmentTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static String toman(int amount) {
-        return NF.format(amount) + " تومان";
-    }
-
     private void waitForTotal(int amount) throws Exception {
         waitFor(() -> text(R.id.totalPrice).getText().toString().equals(toman(amount)));
     }
@@ -130,7 +105,7 @@ public class ShoppingCartFragmentTest extends AppTest {
 
     private void delete(int row) {
         row(row).findViewById(R.id.delete_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        confirm();
         idle();
     }
 
@@ -183,8 +158,8 @@ public class ShoppingCartFragmentTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         // Signed in as Activate leaves it: the server's User for 09121111111.
-        String id = api.loginUser(App.APIKey, "09121111111").execute().body().getData();
-        Hawk.put("User", api.activeUser(App.APIKey, id, smsCode("09121111111")).execute().body().getData().get(0));
+        String id = api().loginUser(App.APIKey, "09121111111").execute().body().getData();
+        Hawk.put("User", api().activeUser(App.APIKey, id, smsCode("09121111111")).execute().body().getData().get(0));
         openCart();
         waitForTotal(2 * 10710 + 5000);
         fragment.getView().findViewById(R.id.submit_btn).performClick();
