@@ -17,7 +17,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.FD.iket.LocateActivityTest.press;
+import static com.FD.iket.MainActivityTest.openMain;
 import static com.FD.iket.MainActivityTest.product;
+import static com.FD.iket.MainActivityTest.submitSearch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -114,5 +116,24 @@ public class MenuActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("1", Hawk.get("CategoryId"));
         assertTrue(cart().isEmpty());
+    }
+
+    @Test
+    public void aLaterGpsRunForgetsTheEarlierAreaAndRestaurant() throws Exception {
+        // Earlier run: Isfahan's جلفا, then رستوران شهرزاد (203) opened from the restaurant list.
+        menuFor(2, 2);
+        earlierCart("2");
+        Hawk.put("providerId", 203);
+
+        // This run: the GPS point in Isfahan, then fast food; the city's fast foods open Main.
+        Intent next = press(menuForGps(32.65, 51.67), R.id.fastfood_btn);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = openMain(next);
+        main.findViewById(R.id.search_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = requests("search");
+        submitSearch(main, "فلافل");
+        assertEquals("ابتدا باید یک فست فود را انتخاب کنید", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, requests("search"));
     }
 }

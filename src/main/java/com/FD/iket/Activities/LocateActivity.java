@@ -254,6 +254,7 @@ public class LocateActivity extends AppCompatActivity {
                     selectedArea = null;
                     locateTv.setText("مکان یابی خودکار:\n" + addressSelected);
                     Hawk.put("SelectedCity", selectedCity);
+                    Hawk.put("SelectedArea", null);
                     Hawk.put("UserLocation", addressLocation);
                     break;
                 } else

@@ -182,6 +182,7 @@ public class MenuActivity extends AppCompatActivity {
 
             ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
             shoppingCartHelper.clear();
+            Hawk.put("providerId", -555);
         }
 
         // Keep this after the check above, which has to see the previous category.
@@ -204,6 +205,7 @@ public class MenuActivity extends AppCompatActivity {
 
             ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
             shoppingCartHelper.clear();
+            Hawk.put("providerId", -555);
         }
 
         Hawk.put("CategoryId", "3");
