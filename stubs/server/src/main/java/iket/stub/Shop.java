@@ -98,11 +98,11 @@ class Shop {
         try {
             switch (method.toLowerCase()) {
                 case "reverse":
-                    return gson.toJson(reverse(dbl(p(p, "lat", "latitude")), dbl(p(p, "lon", "lng", "longitude"))));
+                    return gson.toJson(reverse(dbl(p.get("lat")), dbl(p.get("lon"))));
                 case "checkupdate":
-                    return checkUpdate(intOf(p(p, "curentversion", "currentversion", "version")));
+                    return checkUpdate(intOf(p.get("curentversion")));
                 case "checkappversionforupdate":
-                    return checkAppVersion(intOf(p(p, "versioncode", "version")));
+                    return checkAppVersion(intOf(p.get("versioncode")));
                 case "getcityarea":
                     data = cityArea();
                     break;
@@ -110,48 +110,48 @@ class Shop {
                     data = stateCity();
                     break;
                 case "getallfoods":
-                    data = foods(intOf(p(p, "categoryid", "categorytypeid")), intOf(p(p, "cityid")),
-                            intOf(p(p, "areaid")), dbl(p(p, "lat")), dbl(p(p, "lng", "lon")));
+                    data = foods(intOf(p.get("categoryid")), intOf(p.get("cityid")),
+                            intOf(p.get("areaid")), dbl(p.get("lat")), dbl(p.get("lng")));
                     break;
                 case "getslidesbycategorytype":
-                    data = slides(intOf(p(p, "categorytypeid", "categoryid")), intOf(p(p, "cityid")));
+                    data = slides(intOf(p.get("categorytypeid")), intOf(p.get("cityid")));
                     break;
                 case "getlatestproducts":
                 case "getbestsellerproducts":
-                    data = mainPageProducts(method.toLowerCase().contains("best"), intOf(p(p, "cityid")),
-                            intOf(p(p, "areaid")), dbl(p(p, "lat")), dbl(p(p, "lng", "lon")));
+                    data = mainPageProducts(method.toLowerCase().contains("best"), intOf(p.get("cityid")),
+                            intOf(p.get("areaid")), dbl(p.get("lat")), dbl(p.get("lng")));
                     break;
                 case "getnewestseller":
                 case "getbestseller":
                     data = sellers(method.toLowerCase().contains("best"),
-                            intOf(p(p, "categorytypeid", "categoryid")), intOf(p(p, "cityid")));
+                            intOf(p.get("categorytypeid")), intOf(p.get("cityid")));
                     break;
                 case "getallhypermarketproducts":
-                    data = hyperCategories(intOf(p(p, "cityid")), dbl(p(p, "lat")), dbl(p(p, "lng", "lon")));
+                    data = hyperCategories(intOf(p.get("cityid")), dbl(p.get("lat")), dbl(p.get("lng")));
                     break;
                 case "search":
-                    data = search(p(p, "text", "searchtext", "q"), intOf(p(p, "categoryid", "categorytypeid")),
-                            intOf(p(p, "providerid")), dbl(p(p, "lat")), dbl(p(p, "lng", "lon")));
+                    data = search(p.get("text"), intOf(p.get("categoryid")),
+                            intOf(p.get("providerid")), dbl(p.get("lat")), dbl(p.get("lng")));
                     if (((List<?>) data).isEmpty())
                         message = "نتیجه ای یافت نشد";
                     break;
                 case "getdeliveryprice":
-                    data = productDeliveryPrice(intOf(p(p, "id", "productid")));
+                    data = productDeliveryPrice(intOf(p.get("id")));
                     break;
                 case "loginuser":
-                    data = login(p(p, "cellphone", "mobile"));
+                    data = login(p.get("cellphone"));
                     message = "کد فعال سازی برای شما ارسال شد";
                     break;
                 case "registeruser":
-                    data = register(p(p, "fullname", "name"), p(p, "email"), p(p, "cellphone", "mobile"));
+                    data = register(p.get("fullname"), p.get("email"), p.get("cellphone"));
                     message = "ثبت نام انجام شد، کد فعال سازی برای شما ارسال شد";
                     break;
                 case "activeuser":
-                    data = activate(p(p, "userid"), p(p, "code", "activationcode"));
+                    data = activate(p.get("userid"), p.get("code"));
                     message = "حساب کاربری شما فعال شد";
                     break;
                 case "getalladdressbyuserid":
-                    data = addresses(p(p, "userid"), intOf(p(p, "providerid")));
+                    data = addresses(p.get("userid"), intOf(p.get("providerid")));
                     break;
                 case "insertaddress":
                 case "updateaddress":
@@ -159,7 +159,7 @@ class Shop {
                     message = "آدرس با موفقیت ذخیره شد";
                     break;
                 case "deleteaddress":
-                    data = deleteAddress(p(p, "addressid", "id"));
+                    data = deleteAddress(p.get("addressid"));
                     message = "آدرس حذف شد";
                     break;
                 case "validateiketdiscountcode":
@@ -174,7 +174,7 @@ class Shop {
                             : "سفارش شما با کد رهگیری " + data + " ثبت شد";
                     break;
                 case "getallhistorybyuserid":
-                    data = history(p(p, "userid"));
+                    data = history(p.get("userid"));
                     break;
                 default:
                     throw new Refusal(0, "سرویس نامعتبر");
@@ -411,20 +411,20 @@ class Shop {
     }
 
     private String saveAddress(Map<String, String> p, boolean update) {
-        JsonObject user = find(list(seed, "Users"), "ID", p(p, "userid"));
-        JsonObject city = city(intOf(p(p, "cityid")));
-        String stateId = p(p, "stateid");
-        String[] required = {p(p, "fullname"), p(p, "title"), p(p, "fulladdress", "address"), p(p, "postalcode")};
+        JsonObject user = find(list(seed, "Users"), "ID", p.get("userid"));
+        JsonObject city = city(intOf(p.get("cityid")));
+        String stateId = p.get("stateid");
+        String[] required = {p.get("fullname"), p.get("title"), p.get("fulladdress"), p.get("postalcode")};
         for (String r : required)
             if (r == null || r.trim().isEmpty())
                 throw new Refusal(-2, WRONG_INFO);
-        String cellphone = p(p, "cellphone", "mobile");
+        String cellphone = p.get("cellphone");
         if (user == null || city == null || cellphone == null || cellphone.trim().length() != 11
                 || (stateId != null && intOf(stateId) != num(city, "StateIDFK")))
             throw new Refusal(-2, WRONG_INFO);
         JsonObject a;
         if (update) {
-            a = find(list(seed, "Addresses"), "ID", p(p, "addressid", "id"));
+            a = find(list(seed, "Addresses"), "ID", p.get("addressid"));
             if (a == null || !str(a, "UserIDFk").equals(str(user, "ID")))
                 throw new Refusal(-2, WRONG_INFO);
         } else {
@@ -433,24 +433,24 @@ class Shop {
             a.addProperty("UserIDFk", str(user, "ID"));
             seed.getAsJsonArray("Addresses").add(a);
         }
-        double lat = dbl(p(p, "lat", "latitude")), lng = dbl(p(p, "lng", "lon", "longitude"));
+        double lat = dbl(p.get("lat")), lng = dbl(p.get("lng"));
         JsonObject area = null;
         for (JsonObject ar : list(city, "Area"))
             if (area == null || (known(lat, lng) && km(lat, lng, dbl(str(ar, "Latitude")), dbl(str(ar, "Longitude")))
                     < km(lat, lng, dbl(str(area, "Latitude")), dbl(str(area, "Longitude")))))
                 area = ar;
         JsonObject state = find(list(seed, "States"), "ID", str(city, "StateIDFK"));
-        a.addProperty("FullName", p(p, "fullname").trim());
-        a.addProperty("Title", p(p, "title").trim());
+        a.addProperty("FullName", p.get("fullname").trim());
+        a.addProperty("Title", p.get("title").trim());
         a.addProperty("CityIDFk", str(city, "ID"));
         a.addProperty("CityName", str(city, "City"));
         a.addProperty("AreaIDFk", area == null ? "0" : str(area, "ID"));
         a.addProperty("AreaName", area == null ? "" : str(area, "Area"));
         a.addProperty("StateIDFk", str(state, "ID"));
         a.addProperty("StateName", str(state, "Title"));
-        a.addProperty("FullAddress", p(p, "fulladdress", "address").trim());
-        a.addProperty("PostalCode", p(p, "postalcode").trim());
-        a.addProperty("Telephone", p(p, "telephone", "phone") == null ? "" : p(p, "telephone", "phone").trim());
+        a.addProperty("FullAddress", p.get("fulladdress").trim());
+        a.addProperty("PostalCode", p.get("postalcode").trim());
+        a.addProperty("Telephone", p.get("telephone") == null ? "" : p.get("telephone").trim());
         a.addProperty("Cellphone", cellphone.trim());
         a.addProperty("Latitude", String.valueOf(lat));
         a.addProperty("Longitude", String.valueOf(lng));
@@ -472,11 +472,11 @@ class Shop {
      * code's discount; submitting also checks stock, stores the basket and takes the items from stock.
      */
     private JsonObject order(Map<String, String> p, boolean submit) {
-        JsonObject user = user(p(p, "userid"));
-        JsonObject address = find(list(seed, "Addresses"), "ID", p(p, "addressid"));
+        JsonObject user = user(p.get("userid"));
+        JsonObject address = find(list(seed, "Addresses"), "ID", p.get("addressid"));
         if (address == null || !str(address, "UserIDFk").equals(str(user, "ID")))
             throw new Refusal(0, "ابتدا آدرس مورد نظر خود را انتخاب کنید.");
-        Map<Integer, Integer> cart = cart(p(p, "cartjson", "cart"));
+        Map<Integer, Integer> cart = cart(p.get("cartjson"));
         if (cart.isEmpty())
             throw new Refusal(0, "سبد خرید شما خالی است!");
         JsonObject pr = null;
@@ -497,7 +497,7 @@ class Shop {
             throw new Refusal(0, "خارج از محدوده ی ارسال");
         if (isWork(pr) == 0)
             throw new Refusal(0, str(pr, "BusinessName") + " در حال حاضر تعطیل است");
-        String code = p(p, "code", "discountcode");
+        String code = p.get("code");
         code = code == null ? "" : code.trim();
         if (!submit && code.isEmpty())
             throw new Refusal(0, "لطفا ابتدا کد تخفیف را وارد کنید");
@@ -525,7 +525,7 @@ class Shop {
         pr.addProperty("TotalSell", num(pr, "TotalSell") + 1);
         if (!code.isEmpty())
             codeUses.merge(str(user, "ID") + "|" + code.toUpperCase(), 1, Integer::sum);
-        boolean online = "1".equals(p(p, "isonline", "online"));
+        boolean online = "1".equals(p.get("isonline"));
         LocalDateTime now = LocalDateTime.now(TEHRAN);
         JsonObject basket = new JsonObject();
         basket.addProperty("ID", nextId("Baskets"));
@@ -769,14 +769,6 @@ class Shop {
         for (JsonElement e : o.getAsJsonArray(key))
             out.add(e.getAsJsonObject());
         return out;
-    }
-
-    /** The first of the names present, matched case-insensitively (params keys are lower case). */
-    private static String p(Map<String, String> params, String... names) {
-        for (String name : names)
-            if (params.get(name) != null)
-                return params.get(name);
-        return null;
     }
 
     private static String str(JsonObject o, String key) {
