@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.FD.iket.Activities.LocateActivity;
 import com.FD.iket.Activities.MainActivity;
 import com.FD.iket.Activities.MenuActivity;
+import com.FD.iket.Models.LocationPOJO;
 import com.FD.iket.Models.Provider;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -75,6 +76,34 @@ public class MenuActivityTest extends AppTest {
         assertEquals("مجموعه ایی آماده به کار نیست", ShadowToast.getTextOfLatestToast());
         assertNull(press(menu, R.id.hyperMarket_btn));
         assertEquals(M1, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hypermarketWithNeitherAreaNorGpsPointKeepsTheUserOnTheMenu() throws Exception {
+        Hawk.put("UserLocation", new LocationPOJO(0d, 0d));
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        assertNull(press(menu, R.id.hyperMarket_btn));
+        assertEquals(M1, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hypermarketEmptiesACartOfAnotherTypeOrAnotherHypermarket() throws Exception {
+        // A restaurant cart, then the area's only hypermarket.
+        MenuActivity menu = menuFor(1, 2);
+        earlierCart("2");
+        press(menu, R.id.hyperMarket_btn);
+        assertTrue(cart().isEmpty());
+
+        // A cart from ونک's first hypermarket, then its other one.
+        menu = menuFor(1, 1);
+        earlierCart("1");
+        menu.findViewById(R.id.hyperMarket_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(103, Hawk.<Provider>get("SelectedProvider").getID());
+        assertTrue(cart().isEmpty());
     }
 
     @Test

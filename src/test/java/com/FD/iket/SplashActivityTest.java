@@ -20,6 +20,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,10 @@ public class SplashActivityTest extends AppTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("بروز رسانی نرم افزار", dialog.getTitleView().getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
-        assertTrue(splash.isFinishing());
+        // The splash stays open under the dialog, and its animation opens no screen past it.
+        assertFalse(splash.isFinishing());
+        assertNull(nextAfterAnimation(splash));
+        assertTrue(dialog.isShowing());
         assertEquals("دانلود مستقیم", dialog.getActionButton(DialogAction.NEGATIVE).getText().toString());
         assertEquals("گوگل پلی", dialog.getActionButton(DialogAction.NEUTRAL).getText().toString());
         assertEquals("بازار", dialog.getActionButton(DialogAction.POSITIVE).getText().toString());
@@ -58,6 +62,9 @@ public class SplashActivityTest extends AppTest {
         Intent bazaar = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, bazaar.getAction());
         assertEquals("bazaar://details?id=com.FD.iket", bazaar.getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        server.publishVersion(1, 0);
     }
 
     private static Intent nextAfterAnimation(Activity splash) {

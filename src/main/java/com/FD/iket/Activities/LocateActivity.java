@@ -166,7 +166,7 @@ public class LocateActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<CityAreaModel> call, Throwable t) {
                 progressDialog.dismiss();
-                // Only IOException offers a retry. Other failures just close the progress dialog.
+                // Only IOException offers a retry. Other failures show a server error.
                 if (t instanceof IOException) {
                     errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
@@ -177,7 +177,8 @@ public class LocateActivity extends AppCompatActivity {
                             sweetAlertDialog.dismissWithAnimation();
                         }
                     });
-                }
+                } else
+                    errorHandler.throwInternalServerError();
             }
 
             @Override
@@ -227,8 +228,8 @@ public class LocateActivity extends AppCompatActivity {
         com.google.gson.Gson gson;
         // The 9009 passed to startActivityForResult in checkLocation and
         // onRequestPermissionsResult must stay equal to LOCATION_REQUEST, or the picked address is
-        // never handled here.
-        if (requestCode == LOCATION_REQUEST && resultCode == RESULT_OK) {
+        // never handled here. Until the cities have arrived there is nothing to match it against.
+        if (requestCode == LOCATION_REQUEST && resultCode == RESULT_OK && cityAreaModel != null) {
             gson = new com.google.gson.Gson();
             addressLocation = gson.fromJson(data.getStringExtra("UserLocation"), LocationPOJO.class);
             String cityName = data.getStringExtra("city_name");
@@ -417,7 +418,7 @@ public class LocateActivity extends AppCompatActivity {
                 finishAffinity();
                 startActivity(new Intent(mContext, MenuActivity.class));
             } else if (blockSp.getSelectedItemPosition() > 0) {
-                new SearchArea().execute(cityAreaModel.getData());
+                new SearchArea().execute(cityAreaModel.getData().subList(citySp.getSelectedItemPosition() - 1, citySp.getSelectedItemPosition()));
             } else
                 Toasty.error(mContext, "ابتدا باید شهر و محله مورد نظر خود را انتخاب کنید", Toast.LENGTH_SHORT, true).show();
         } else
@@ -435,9 +436,8 @@ public class LocateActivity extends AppCompatActivity {
             List<City> cityList = lists[0];
             for (City city : cityList) {
                 for (Area area : city.getArea()) {
-                    // Areas are matched by display name across all cities. If two cities share a
-                    // name, the first city in the list wins. If nothing matches, onPostExecute
-                    // still opens MenuActivity.
+                    // Areas are matched by display name within the selected city, the only one in
+                    // the list. If nothing matches, onPostExecute still opens MenuActivity.
                     if (area.getArea().equals(selectedArea)) {
                         Hawk.put("SelectedCity", city);
                         Hawk.put("SelectedArea", area);
@@ -576,10 +576,8 @@ public class LocateActivity extends AppCompatActivity {
 
                                 }
                             }, city.getArea().size() * 100);
-                            // If this area has no providers, get(0) throws. Control then jumps to
-                            // the catch, and the rest of the restore, including the button text,
-                            // is skipped.
-                            Hawk.put("SelectedProvider", area.getProviders().get(0));
+                            // An area with no providers stores none, as the area search does.
+                            Hawk.put("SelectedProvider", area.getProviders().size() == 0 ? null : area.getProviders().get(0));
                             break cityLoop;
                         }
                         areaIndex++;

@@ -243,7 +243,7 @@ public class MapsActivity extends AppCompatActivity implements
         ButterKnife.bind(this);
 
         mContext = this;
-        // This dialog stays up until onMapReady finds a location and zooms in.
+        // This dialog stays up until onMapReady finds a location and zooms in, or finds none.
         mapLoadingProgress = ProgressDialog.show(this, "", "در حال موقعیت یابی");
 
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
@@ -312,6 +312,8 @@ public class MapsActivity extends AppCompatActivity implements
                 }
             }
         } else {
+            // The next resume asks for the map, and so for the location, again.
+            mapLoadingProgress.dismiss();
             Toast.makeText(getApplicationContext(), "موقعیت مکانی شما در دسترس نمی باشد", Toast.LENGTH_SHORT).show();
         }
 
@@ -450,12 +452,13 @@ public class MapsActivity extends AppCompatActivity implements
         mMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
             public void onCameraIdle() {
-                ProgressDialog.show(mContext, null, "در حال دریافت اطلاعات");
+                ProgressDialog progressDialog = ProgressDialog.show(mContext, null, "در حال دریافت اطلاعات");
                 if (userMarker != null) {
                     userMarker.setPosition(mMap.getCameraPosition().target);
                     userMarker.setVisible(true);
                     findViewById(R.id.placeholder).setVisibility(View.INVISIBLE);
                 }
+                progressDialog.dismiss();
 
             }
         });

@@ -141,8 +141,7 @@ public class MenuActivity extends AppCompatActivity {
             @Override
             public void onFailure(retrofit2.Call<FoodProviderModel> call, Throwable t) {
                 progressDialog.dismiss();
-                // Only I/O failures offer a retry. Any other failure just closes the progress
-                // dialog and shows no message.
+                // Only I/O failures offer a retry. Any other failure shows a server error.
                 if (t instanceof IOException) {
                     errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
@@ -152,7 +151,8 @@ public class MenuActivity extends AppCompatActivity {
                             sweetAlertDialog.dismissWithAnimation();
                         }
                     });
-                }
+                } else
+                    errorHandler.throwInternalServerError();
             }
 
         });
@@ -182,6 +182,7 @@ public class MenuActivity extends AppCompatActivity {
 
             ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
             shoppingCartHelper.clear();
+            db.close();
             Hawk.put("providerId", -555);
         }
 
@@ -205,6 +206,7 @@ public class MenuActivity extends AppCompatActivity {
 
             ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
             shoppingCartHelper.clear();
+            db.close();
             Hawk.put("providerId", -555);
         }
 
@@ -221,8 +223,8 @@ public class MenuActivity extends AppCompatActivity {
         if (Double.parseDouble(addressLocation.getLatitude()) == 0 && Double.parseDouble(addressLocation.getLongitude()) == 0) {
             final Area area = (Area) Hawk.get("SelectedArea");
 
-            // With no providers in the area, nothing is stored and the user stays on this screen.
-            if (area.getProviders() == null || area.getProviders().size() == 0) {
+            // With no area or no providers in it, nothing is stored and the user stays on this screen.
+            if (area == null || area.getProviders() == null || area.getProviders().size() == 0) {
                 Toasty.error(mContext, "\u062f\u0631 \u062d\u0627\u0644 \u062d\u0627\u0636\u0631 \u0645\u062c\u0645\u0648\u0639\u0647 \u0627\u064a \u062c\u0647\u062a \u0627\u0631\u0627\u0626\u0647 \u062e\u062f\u0645\u0627\u062a \u0641\u0639\u0627\u0644 \u0646\u0645\u064a \u0628\u0627\u0634\u062f", Toast.LENGTH_LONG, true).show();
                 return;
             }
@@ -272,10 +274,10 @@ public class MenuActivity extends AppCompatActivity {
                                 // toast.
                                 if (selectedProvider[0] != null) {
 
-                                    // The cart is emptied only when a provider was stored at the
-                                    // time this activity was built, its ID differs from the new
-                                    // one, and the current category is not "1".
-                                    if (recentProvider != null && recentProvider.getID() != selectedProvider[0].getID() && !((String) Hawk.get("CategoryId", "0")).equals("1")) {
+                                    // The cart is emptied when no provider was stored at the time
+                                    // this activity was built, its ID differs from the new one, or
+                                    // the current category is not "1".
+                                    if (recentProvider == null || recentProvider.getID() != selectedProvider[0].getID() || !((String) Hawk.get("CategoryId", "0")).equals("1")) {
                                         RoomDatabase.Builder dbBuilder = android.arch.persistence.room.Room.databaseBuilder(mContext,
                                                 AppDatabase.class, "iket-database");
                                         dbBuilder.allowMainThreadQueries();
@@ -283,6 +285,7 @@ public class MenuActivity extends AppCompatActivity {
 
                                         ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
                                         shoppingCartHelper.clear();
+                                        db.close();
                                     }
 
                                     // ProviderIdForHyper is written only on this dialog path.
@@ -300,7 +303,7 @@ public class MenuActivity extends AppCompatActivity {
                         .show();
             } else {
                 // Same emptying rule as the dialog path, applied to the single provider.
-                if (recentProvider != null && recentProvider.getID() != hyperMarkets.get(0).getID() && !((String) Hawk.get("CategoryId", "0")).equals("1")) {
+                if (recentProvider == null || recentProvider.getID() != hyperMarkets.get(0).getID() || !((String) Hawk.get("CategoryId", "0")).equals("1")) {
                     RoomDatabase.Builder dbBuilder = android.arch.persistence.room.Room.databaseBuilder(mContext,
                             AppDatabase.class, "iket-database");
                     dbBuilder.allowMainThreadQueries();
@@ -308,6 +311,7 @@ public class MenuActivity extends AppCompatActivity {
 
                     ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
                     shoppingCartHelper.clear();
+                    db.close();
                 }
 
                 Hawk.put("SelectedProvider", hyperMarkets.get(0));
@@ -326,6 +330,7 @@ public class MenuActivity extends AppCompatActivity {
 
             ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
             shoppingCartHelper.clear();
+            db.close();
 
 
             Hawk.put("CategoryId", "1");
