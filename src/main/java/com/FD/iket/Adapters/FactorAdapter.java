@@ -50,9 +50,9 @@ public class FactorAdapter extends RecyclerView.Adapter<FactorAdapter.FactorView
         // Row number is 1-based: position 0 shows 1.
         holder.idTv.setText(String.valueOf(holder.getAdapterPosition() + 1));
         holder.nameTv.setText(order.getTitle());
-        // Amount is (price - priceWithDiscount) × quantity. For example, price 120,
-        // priceWithDiscount 100 and quantity 3 give 60, grouped in fa-IR format.
-        holder.totalPriceTv.setText(f.format((order.getPrice() - order.getPriceWithDiscount()) * order.getQuantity()));
+        // Amount paid is the lower of price and priceWithDiscount, times quantity, as in the cart.
+        // For example, price 120, priceWithDiscount 100 and quantity 3 give 300, grouped in fa-IR format.
+        holder.totalPriceTv.setText(f.format(Math.min(order.getPrice(), order.getPriceWithDiscount()) * order.getQuantity()));
         holder.quantityTv.setText(String.valueOf(order.getQuantity()));
     }
 

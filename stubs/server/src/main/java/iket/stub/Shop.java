@@ -519,7 +519,7 @@ class Shop {
             line.addProperty("Quantity", item.getValue());
             line.addProperty("Tariff", 0.0);
             line.addProperty("Price", num(product, "Price"));
-            line.addProperty("PriceWithDiscount", num(product, "Price") - unitPrice(product));
+            line.addProperty("PriceWithDiscount", unitPrice(product));
             lines.add(line);
         }
         pr.addProperty("TotalSell", num(pr, "TotalSell") + 1);
