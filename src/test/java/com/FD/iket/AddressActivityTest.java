@@ -118,6 +118,11 @@ public class AddressActivityTest extends AppTest {
         activity.findViewById(R.id.submit_btn).performClick();
         assertEquals("ابتدا آدرس مورد نظر خود را انتخاب کنید.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // a tap on a row's body: out of range only for the address that can't be delivered to
+        row(activity, 0).performClick();
+        assertEquals("ابتدا آدرس مورد نظر خود را انتخاب کنید.", ShadowToast.getTextOfLatestToast());
+        row(activity, 1).performClick();
+        assertEquals("خارج از محدوده ی ارسال", ShadowToast.getTextOfLatestToast());
 
         row(activity, 0).findViewById(R.id.title_rb).performClick();
         assertEquals("تهران، ونک، خیابان ملاصدرا، پلاک 12", App.ADDRESS);
@@ -153,6 +158,15 @@ public class AddressActivityTest extends AppTest {
 
         // the server no longer has it
         assertEquals(1, rows(open(fromMoreTab()).get()));
+
+        // deleted meanwhile (from another device): the server's refusal shows, not a success
+        String id = api().getAllAddressByUserId(App.APIKey, user.getId(), "0").execute().body().getData().get(0).getiD();
+        assertEquals(1, api().deleteAddress(App.APIKey, id).execute().body().getStatus());
+        row(activity, 0).findViewById(R.id.delete_btn).performClick();
+        confirm();
+        waitFor(() -> "آدرس یافت نشد".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, rows(activity));
     }
 
     // ---- J35: AddAddressActivity

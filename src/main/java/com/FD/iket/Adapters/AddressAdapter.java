@@ -111,7 +111,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             holder.parentL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Toasty.error(mContext, "خارج از محدوده ی ارسال", Toast.LENGTH_SHORT, true).show();
+                    // Only an address that cannot be delivered to is out of range.
+                    if (address.getDeliveryPrice() == -1)
+                        Toasty.error(mContext, "خارج از محدوده ی ارسال", Toast.LENGTH_SHORT, true).show();
                 }
             });
             // Only the checked event acts. When the previous button is unchecked, this listener
@@ -178,6 +180,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                                     public void onResponse(Call<DataModel> call, Response<DataModel> response) {
                                         // The dialog switches to success as soon as any response
                                         // arrives, before the body's status is checked.
+                                        // A refusal or a null body closes it again undrawn.
                                         dialog
                                                 .setTitleText("حذف شد!")
                                                 .setContentText("آدرس " + address.getTitle() + " از لیست حذف شد.")
@@ -202,9 +205,11 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                                                 mDataset.remove(holder.getAdapterPosition());
                                                 notifyItemRemoved(holder.getAdapterPosition());
                                             } else {
+                                                dialog.dismiss();
                                                 Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                                             }
                                         } else {
+                                            dialog.dismiss();
                                             errorHandler.throwInternetConnectionError();
                                         }
                                     }
