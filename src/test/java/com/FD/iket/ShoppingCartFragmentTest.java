@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.FD.iket.MainActivityTest.confirm;
 import static com.FD.iket.MainActivityTest.locateArea;
@@ -80,6 +83,12 @@ public class ShoppingCartFragmentTest extends AppTest {
         fragment = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
     }
 
+    /** Hears the cart's Events as ShoppingCartFragment.changePrice does. */
+    public static class Posted {
+        final List<Integer> prices = new ArrayList<>();
+        @Subscribe public void on(Event e) { prices.add(e.getPrice()); }
+    }
+
     private TextView text(int id) {
         return fragment.getView().findViewById(id);
     }
@@ -125,7 +134,14 @@ public class ShoppingCartFragmentTest extends AppTest {
         assertEquals(toman(3 * 12240), ((TextView) row(1).findViewById(R.id.totalPrice_tv)).getText().toString());
         assertEquals(3, db.shoppingCartDao().getAll().get(1).getQuantity());
 
+        // the removed row, while it fades out, and its Event (the first posted) keep its line total
+        Posted listener = new Posted();
+        EventBus.getDefault().register(listener);
+        View removed = row(0);
         delete(0);
+        EventBus.getDefault().unregister(listener);
+        assertEquals(toman(2 * 10710), ((TextView) removed.findViewById(R.id.totalPrice_tv)).getText().toString());
+        assertEquals(2 * 10710, (int) listener.prices.get(0));
         waitForTotal(3 * 12240 + 5000);
         assertEquals(1, cart.getSize());
 

@@ -85,7 +85,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
     @Override
     public long getItemId(int position) {
-        return super.getItemId(mDataset.get(position).getId());
+        return mDataset.get(position).getId();
     }
 
     @Override
@@ -200,11 +200,11 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
                                 int total;
                                 if(cart.getProduct().getPrice() > cart.getProduct().getPriceWithDiscount()) {
-                                    total = cart.getProduct().getPriceWithDiscount() * (cart.getQuantity() + 1);
-                                    holder.totalPriceTv.setText(nf.format(cart.getProduct().getPriceWithDiscount() * (cart.getQuantity() + 1)) + " تومان");
+                                    total = cart.getProduct().getPriceWithDiscount() * cart.getQuantity();
+                                    holder.totalPriceTv.setText(nf.format(cart.getProduct().getPriceWithDiscount() * cart.getQuantity()) + " تومان");
                                 } else {
-                                    total = cart.getProduct().getPrice() * (cart.getQuantity() + 1);
-                                    holder.totalPriceTv.setText(nf.format(cart.getProduct().getPrice() * (cart.getQuantity() + 1)) + " تومان");
+                                    total = cart.getProduct().getPrice() * cart.getQuantity();
+                                    holder.totalPriceTv.setText(nf.format(cart.getProduct().getPrice() * cart.getQuantity()) + " تومان");
                                 }
                                 EventBus.getDefault().post(new Event(total));
 
