@@ -108,6 +108,7 @@ public class NewestResturantAdapter extends RecyclerView.Adapter {
                 // A seller opens directly when the cart is empty or already belongs to that
                 // seller. Any other seller needs the user to agree to clear the cart first.
                 if (shoppingCartHelper.isEmpty()) {
+                    database.close();
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt("providerId", mDataset.get(position).getId());
                     // commit() writes synchronously, so the id is stored before the next screen
@@ -125,6 +126,7 @@ public class NewestResturantAdapter extends RecyclerView.Adapter {
                             .putExtra("SelectedFoodProvider", product)
                             .putExtra("JSON", new com.google.gson.Gson().toJson(product.getSubCategories())));
                 } else {
+                    database.close();
                     // The cart holds items of another provider; it has to be cleared before switching
                     if (sp.getInt("providerId", 0) != mDataset.get(position).getId()) {
 
@@ -141,6 +143,7 @@ public class NewestResturantAdapter extends RecyclerView.Adapter {
                                         AppDatabase database = Room.databaseBuilder(mContext, AppDatabase.class, "iket-database").allowMainThreadQueries().build();
                                         ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(database);
                                         shoppingCartHelper.clear();
+                                        database.close();
                                         sDialog.setTitleText("خالی شد!")
                                                 .setContentText("سبد خرید شما خالی شد")
                                                 .setConfirmText("خُب")
@@ -212,7 +215,8 @@ public class NewestResturantAdapter extends RecyclerView.Adapter {
             productViewHolder.nameTv.setTypeface(typeface);
             if (product.getDeliveryDiscount() == 0)
                 productViewHolder.priceTv.setText("رایگان");
-            productViewHolder.priceTv.setText(String.valueOf(formatter.format(product.getDeliveryDiscount())));
+            else
+                productViewHolder.priceTv.setText(String.valueOf(formatter.format(product.getDeliveryDiscount())));
 
             RequestCreator creator = Picasso.with(mContext).load(product.getProfileBackground());
             creator.placeholder(R.drawable.empty_food);

@@ -115,6 +115,7 @@ public class ProviderAdapter extends RecyclerView.Adapter<ProviderAdapter.Provid
         AppDatabase db = databaseBuilder.build();
         // With an empty cart any provider may be opened, and it becomes the remembered provider.
         boolean isDbEmpty = new ShoppingCartHelper(db).isEmpty();
+        db.close();
         if (isDbEmpty) {
           // Categories go out twice: in App.FOODS and serialized under the "JSON" extra.
           App.FOODS = foodProvider.getSubCategory();
@@ -146,6 +147,7 @@ public class ProviderAdapter extends RecyclerView.Adapter<ProviderAdapter.Provid
                     AppDatabase db = databaseBuilder.build();
                     ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
                     shoppingCartHelper.clear();
+                    db.close();
                     sDialog
                         .setTitleText("خالی شد!")
                         .setContentText("سبد خرید شما خالی شد")
