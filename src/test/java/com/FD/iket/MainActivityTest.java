@@ -3,6 +3,8 @@ package com.FD.iket;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,6 +138,15 @@ public class MainActivityTest extends AppTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** What the pager does to a page it drops and shows again: the same fragment gets a new view. */
+    static Fragment recreateView(MainActivity main, int tab) {
+        FragmentManager pages = main.getSupportFragmentManager();
+        Fragment page = pages.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab);
+        pages.beginTransaction().detach(page).commitNow();
+        pages.beginTransaction().attach(page).commitNow();
+        return page;
     }
 
     static void submitSearch(MainActivity main, String query) {

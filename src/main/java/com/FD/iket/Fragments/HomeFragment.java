@@ -132,6 +132,12 @@ public class HomeFragment extends Fragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        if (database != null) database.close();
+        super.onDestroy();
+    }
+
     /**
      * Runs once per instance. categoryTypeId starts from the stored "CategoryId" value and later
      * changes only in the category click handlers, which also write it back so the next instance
@@ -161,6 +167,8 @@ public class HomeFragment extends Fragment {
             call.enqueue(new retrofit2.Callback<SliderModel>() {
                 @Override
                 public void onResponse(retrofit2.Call<SliderModel> call, Response<SliderModel> response) {
+                    // A screen left before the answer came has no context any more, and nothing to show it on.
+                    if (getContext() == null) return;
                     if (response.body() != null) {
                         if (response.body().getStatus() == 1) {
                             sliderModel = response.body();
@@ -179,6 +187,7 @@ public class HomeFragment extends Fragment {
                                     latestRequest.enqueue(new retrofit2.Callback<MainPageProductModel>() {
                                         @Override
                                         public void onResponse(retrofit2.Call<MainPageProductModel> call, Response<MainPageProductModel> response) {
+                                            if (getContext() == null) return;
                                             if (response.body() != null) {
                                                 if (response.body().getStatus() == 1) {
                                                     latestProducts = response.body();
@@ -198,6 +207,7 @@ public class HomeFragment extends Fragment {
                                                     bestSellerRequest.enqueue(new retrofit2.Callback<MainPageProductModel>() {
                                                         @Override
                                                         public void onResponse(retrofit2.Call<MainPageProductModel> call, Response<MainPageProductModel> response) {
+                                                            if (getContext() == null) return;
                                                             if (response.body() != null) {
                                                                 if (response.body().getStatus() == 1) {
                                                                     bestSellerProducts = response.body();
@@ -212,6 +222,7 @@ public class HomeFragment extends Fragment {
                                                                     // Every branch that ends the chain, success or
                                                                     // error, dismisses this dialog. A new branch must do
                                                                     // the same or the dialog stays on screen.
+                                                                    // A screen already gone took its dialog with it.
                                                                     progressDialog.dismiss();
                                                                 } else {
                                                                     progressDialog.dismiss();
@@ -229,6 +240,7 @@ public class HomeFragment extends Fragment {
 
                                                         @Override
                                                         public void onFailure(retrofit2.Call<MainPageProductModel> call, Throwable t) {
+                                                            if (getContext() == null) return;
                                                             progressDialog.dismiss();
                                                             // Only an IOException offers a retry. Any other
                                                             // failure closes the dialog without a message and
@@ -250,6 +262,7 @@ public class HomeFragment extends Fragment {
 
                                         @Override
                                         public void onFailure(retrofit2.Call<MainPageProductModel> call, Throwable t) {
+                                            if (getContext() == null) return;
                                             progressDialog.dismiss();
                                             if (t instanceof IOException) {
                                                 errorHandler.throwInternetConnectionErrorDialog(dialog -> fetchData());
@@ -259,10 +272,11 @@ public class HomeFragment extends Fragment {
                                 } else {
                                     if (selectedProvider == null)
                                         return;
-                                    latestRequest = apiService.getLatestProducts(App.APIKey, categoryTypeId, selectedProvider.getLatitude(), selectedProvider.getLongitude(), String.valueOf(selectedCity.getID()), String.valueOf(selectedArea.getID()));
+                                    latestRequest = apiService.getLatestProducts(App.APIKey, categoryTypeId, selectedProvider.getLatitude(), selectedProvider.getLongitude(), String.valueOf(selectedCity.getID()), selectedArea == null ? null : String.valueOf(selectedArea.getID()));
                                     latestRequest.enqueue(new retrofit2.Callback<MainPageProductModel>() {
                                         @Override
                                         public void onResponse(retrofit2.Call<MainPageProductModel> call, Response<MainPageProductModel> response) {
+                                            if (getContext() == null) return;
                                             if (response.body() != null) {
                                                 if (response.body().getStatus() == 1) {
                                                     latestProducts = response.body();
@@ -271,12 +285,13 @@ public class HomeFragment extends Fragment {
                                                     // products arrive, with the same rule that a zero
                                                     // coordinate means no user location.
                                                     if (Double.valueOf(location.getLatitude()) != 0 && Double.valueOf(location.getLongitude()) != 0)
-                                                        bestSellerRequest = apiService.getBestSellerProducts(App.APIKey, categoryTypeId, location.getLatitude(), location.getLongitude(), String.valueOf(selectedCity.getID()), String.valueOf(selectedArea.getID()));
+                                                        bestSellerRequest = apiService.getBestSellerProducts(App.APIKey, categoryTypeId, location.getLatitude(), location.getLongitude(), String.valueOf(selectedCity.getID()), selectedArea == null ? null : String.valueOf(selectedArea.getID()));
                                                     else
-                                                        bestSellerRequest = apiService.getBestSellerProducts(App.APIKey, categoryTypeId, selectedProvider.getLatitude(), selectedProvider.getLongitude(), String.valueOf(selectedCity.getID()), String.valueOf(selectedArea.getID()));
+                                                        bestSellerRequest = apiService.getBestSellerProducts(App.APIKey, categoryTypeId, selectedProvider.getLatitude(), selectedProvider.getLongitude(), String.valueOf(selectedCity.getID()), selectedArea == null ? null : String.valueOf(selectedArea.getID()));
                                                     bestSellerRequest.enqueue(new retrofit2.Callback<MainPageProductModel>() {
                                                         @Override
                                                         public void onResponse(retrofit2.Call<MainPageProductModel> call, Response<MainPageProductModel> response) {
+                                                            if (getContext() == null) return;
                                                             if (response.body() != null) {
                                                                 if (response.body().getStatus() == 1) {
                                                                     bestSellerProducts = response.body();
@@ -296,6 +311,7 @@ public class HomeFragment extends Fragment {
 
                                                         @Override
                                                         public void onFailure(retrofit2.Call<MainPageProductModel> call, Throwable t) {
+                                                            if (getContext() == null) return;
                                                             progressDialog.dismiss();
                                                             if (t instanceof IOException) {
                                                                 errorHandler.throwInternetConnectionErrorDialog(dialog -> fetchData());
@@ -314,6 +330,7 @@ public class HomeFragment extends Fragment {
 
                                         @Override
                                         public void onFailure(retrofit2.Call<MainPageProductModel> call, Throwable t) {
+                                            if (getContext() == null) return;
                                             progressDialog.dismiss();
                                             if (t instanceof IOException) {
                                                 errorHandler.throwInternetConnectionErrorDialog(dialog -> fetchData());
@@ -339,6 +356,7 @@ public class HomeFragment extends Fragment {
 
                 @Override
                 public void onFailure(retrofit2.Call<SliderModel> call, Throwable t) {
+                    if (getContext() == null) return;
                     progressDialog.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(dialog -> fetchData());
@@ -350,6 +368,7 @@ public class HomeFragment extends Fragment {
             call.enqueue(new retrofit2.Callback<SliderModel>() {
                 @Override
                 public void onResponse(retrofit2.Call<SliderModel> call, Response<SliderModel> response) {
+                    if (getContext() == null) return;
                     if (response.body() != null) {
                         if (response.body().getStatus() == 1) {
                             sliderModel = response.body();
@@ -364,6 +383,7 @@ public class HomeFragment extends Fragment {
                             apiService.getNewestSeller(body).enqueue(new retrofit2.Callback<MainSellerBean>() {
                                 @Override
                                 public void onResponse(retrofit2.Call<MainSellerBean> call, Response<MainSellerBean> response) {
+                                    if (getContext() == null) return;
                                     if (response.body() != null) {
                                         if (response.body().getStatus() == 1) {
                                             mainSellerBean = response.body();
@@ -375,6 +395,7 @@ public class HomeFragment extends Fragment {
                                             apiService.getBestSeller(bestBody).enqueue(new retrofit2.Callback<MainSellerBean>() {
                                                 @Override
                                                 public void onResponse(retrofit2.Call<MainSellerBean> call, Response<MainSellerBean> response) {
+                                                    if (getContext() == null) return;
                                                     if (response.body() != null) {
                                                         if (response.body().getStatus() == 1) {
                                                             mainBestSellerBean = response.body();
@@ -397,7 +418,8 @@ public class HomeFragment extends Fragment {
 
                                                 @Override
                                                 public void onFailure(retrofit2.Call<MainSellerBean> call, Throwable t) {
-                                                    Toasty.error(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
+                                                    if (getContext() == null) return;
+                                                    if (!(t instanceof IOException)) errorHandler.throwInternalServerError();
                                                     progressDialog.dismiss();
                                                     if (t instanceof IOException) {
                                                         errorHandler.throwInternetConnectionErrorDialog(dialog -> fetchData());
@@ -416,6 +438,7 @@ public class HomeFragment extends Fragment {
 
                                 @Override
                                 public void onFailure(retrofit2.Call<MainSellerBean> call, Throwable t) {
+                                    if (getContext() == null) return;
                                     progressDialog.dismiss();
                                     if (t instanceof IOException) {
                                         errorHandler.throwInternetConnectionErrorDialog(dialog -> fetchData());
@@ -435,6 +458,7 @@ public class HomeFragment extends Fragment {
 
                 @Override
                 public void onFailure(retrofit2.Call<SliderModel> call, Throwable t) {
+                    if (getContext() == null) return;
                     progressDialog.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(dialog -> fetchData());
@@ -458,6 +482,9 @@ public class HomeFragment extends Fragment {
             if (isFragmentLoaded) {
                 setupSlider();
                 setupRVs();
+                // setupRVs draws category "1" only; a new view of a seller category needs its lists again.
+                if (!categoryTypeId.equals("1"))
+                    setupRVsResturant();
             } else
                 fetchData();
         return v;
@@ -544,6 +571,7 @@ public class HomeFragment extends Fragment {
      */
     @OnClick(R.id.fastfoodIv)
     public void onFastfoodBtnClicked() {
+        if (database != null) database.close();
         database = android.arch.persistence.room.Room.databaseBuilder(requireContext(), AppDatabase.class, "iket-database").allowMainThreadQueries().build();
         shoppingCartHelper = new ShoppingCartHelper(database);
         if (shoppingCartHelper.isEmpty()) {
@@ -599,6 +627,7 @@ public class HomeFragment extends Fragment {
      */
     @OnClick(R.id.hyperIv)
     public void onHyperMarketBtnClicked() {
+        if (database != null) database.close();
         database = android.arch.persistence.room.Room.databaseBuilder(requireContext(), AppDatabase.class, "iket-database").allowMainThreadQueries().build();
         shoppingCartHelper = new ShoppingCartHelper(database);
         if (shoppingCartHelper.isEmpty()) {
@@ -645,6 +674,7 @@ public class HomeFragment extends Fragment {
      */
     @OnClick(R.id.restaurantIv)
     public void onRestaurantBtnClicked() {
+        if (database != null) database.close();
         database = android.arch.persistence.room.Room.databaseBuilder(requireContext(), AppDatabase.class, "iket-database").allowMainThreadQueries().build();
         shoppingCartHelper = new ShoppingCartHelper(database);
         if (shoppingCartHelper.isEmpty()) {
