@@ -16,6 +16,7 @@ import static com.FD.iket.MainActivityTest.count;
 import static com.FD.iket.MainActivityTest.locateArea;
 import static com.FD.iket.MainActivityTest.menuHyper;
 import static com.FD.iket.MainActivityTest.openMain;
+import static com.FD.iket.MainActivityTest.recreateView;
 import static com.FD.iket.MainActivityTest.row;
 import static com.FD.iket.MainActivityTest.rowTitled;
 import static com.FD.iket.MainActivityTest.selectTab;
@@ -52,6 +53,8 @@ public class SearchFragmentTest extends AppTest {
         submitSearch(main, "پیتزا");
         waitFor(() -> "اطلاعاتی یافت نشد".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, count(results));
+        // A new view of the tab shows them too.
+        assertEquals(3, count((RecyclerView) recreateView(main, 1).getView().findViewById(R.id.search_rv)));
 
         // تجریش has one hypermarket (102): Menu takes it without a dialog and stores no ProviderIdForHyper.
         locateArea(1);

@@ -142,6 +142,8 @@ public class CategoryFragment extends Fragment {
             call.enqueue(new Callback<FoodProviderModel>() {
                 @Override
                 public void onResponse(Call<FoodProviderModel> call, Response<FoodProviderModel> response) {
+                    // A screen left before the answer came has no context any more, and nothing to show it on.
+                    if (getContext() == null) return;
                     progressDialog.dismiss();
                     // A null body is handled like a connection error and offers a retry.
                     if (response.body() != null) {
@@ -175,6 +177,7 @@ public class CategoryFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<FoodProviderModel> call, Throwable t) {
+                    if (getContext() == null) return;
                     progressDialog.dismiss();
                     // Only IOException failures offer a retry. Other failures just close the
                     // progress dialog.
@@ -214,6 +217,7 @@ public class CategoryFragment extends Fragment {
             call.enqueue(new Callback<CategoryModel>() {
                 @Override
                 public void onResponse(Call<CategoryModel> call, Response<CategoryModel> response) {
+                    if (getContext() == null) return;
                     progressDialog.dismiss();
                     if (response.body() != null) {
                         if (response.body().getStatus() == 1) {
@@ -241,6 +245,7 @@ public class CategoryFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<CategoryModel> call, Throwable t) {
+                    if (getContext() == null) return;
                     progressDialog.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {

@@ -56,6 +56,10 @@ public class SearchFragment extends Fragment {
      * Becomes true only after a search returns a non-empty list. fetchDataEmpty does not reset it.
      */
     private boolean isFragmentLoaded = false;
+    /**
+     * The category that setupRV last drew results for.
+     */
+    private String shownCatId;
 
 
     /**
@@ -77,10 +81,10 @@ public class SearchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_search, container, false);
         errorHandler = new ErrorHandler(getContext());
+        ButterKnife.bind(this, v);
         if (getUserVisibleHint() && isFragmentLoaded) {
             setupRV();
         }
-        ButterKnife.bind(this, v);
 
         return v;
     }
@@ -94,8 +98,9 @@ public class SearchFragment extends Fragment {
 
             String preCatId = Hawk.get("CategoryId");
 
-            if (!isFragmentLoaded || !preCatId.equals(Hawk.get("CategoryId"))) {
+            if (!isFragmentLoaded || !preCatId.equals(shownCatId)) {
                 // Until a search has succeeded, the adapter is removed so the list shows nothing.
+                // It is removed too when the category has changed since the results were drawn.
                 searchRv.setAdapter(null);
             } else {
                 setupRV();
@@ -111,6 +116,7 @@ public class SearchFragment extends Fragment {
      * the first successful search, searchedProducts is still null when passed.
      */
     public void setupRV() {
+        shownCatId = Hawk.get("CategoryId");
         searchRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), RTLLinearLayoutManager.VERTICAL, false));
         if (Integer.valueOf((String) Hawk.get("CategoryId")) > 1)
             searchRv.setAdapter(new ProductAdapter(getContext(), searchedProducts, 3));
@@ -160,6 +166,8 @@ public class SearchFragment extends Fragment {
             searchModelCall.enqueue(new retrofit2.Callback<SearchModel>() {
                 @Override
                 public void onResponse(retrofit2.Call<SearchModel> call, Response<SearchModel> response) {
+                    // A screen left before the answer came has no context any more, and nothing to show it on.
+                    if (getContext() == null) return;
                     pd.dismiss();
                     // A null from response.body() is handled like a lost connection and offers a
                     // retry. Status 1 with an empty list only warns, and searchedProducts and
@@ -191,6 +199,7 @@ public class SearchFragment extends Fragment {
 
                 @Override
                 public void onFailure(retrofit2.Call<SearchModel> call, Throwable t) {
+                    if (getContext() == null) return;
                     pd.dismiss();
                     // Only IOException offers a retry; any other failure just closes the dialog.
                     if (t instanceof IOException) {
@@ -222,6 +231,7 @@ public class SearchFragment extends Fragment {
             searchModelCall.enqueue(new retrofit2.Callback<SearchModel>() {
                 @Override
                 public void onResponse(retrofit2.Call<SearchModel> call, Response<SearchModel> response) {
+                    if (getContext() == null) return;
                     pd.dismiss();
                     if (response.body() != null) {
                         if (response.body().getStatus() == 1) {
@@ -247,6 +257,7 @@ public class SearchFragment extends Fragment {
 
                 @Override
                 public void onFailure(retrofit2.Call<SearchModel> call, Throwable t) {
+                    if (getContext() == null) return;
                     pd.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -271,6 +282,7 @@ public class SearchFragment extends Fragment {
             searchModelCall.enqueue(new retrofit2.Callback<SearchModel>() {
                 @Override
                 public void onResponse(retrofit2.Call<SearchModel> call, Response<SearchModel> response) {
+                    if (getContext() == null) return;
                     pd.dismiss();
                     if (response.body() != null) {
                         if (response.body().getStatus() == 1) {
@@ -296,6 +308,7 @@ public class SearchFragment extends Fragment {
 
                 @Override
                 public void onFailure(retrofit2.Call<SearchModel> call, Throwable t) {
+                    if (getContext() == null) return;
                     pd.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
