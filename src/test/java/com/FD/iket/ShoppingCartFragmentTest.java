@@ -24,7 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -33,6 +35,7 @@ import static com.FD.iket.MainActivityTest.confirm;
 import static com.FD.iket.MainActivityTest.locateArea;
 import static com.FD.iket.MainActivityTest.menuHyper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +60,8 @@ public class ShoppingCartFragmentTest extends AppTest {
 
     @After
     public void tearDown() {
-        // The fragment registers itself on EventBus and never unregisters: keep it from hearing later tests' events.
+        // The fragment leaves EventBus only when its view goes, and these tests leave it open: keep it from hearing
+        // later tests' events.
         if (fragment != null && EventBus.getDefault().isRegistered(fragment))
             EventBus.getDefault().unregister(fragment);
         db.close();
@@ -129,12 +133,22 @@ public class ShoppingCartFragmentTest extends AppTest {
         waitForTotal(3 * 12240 + 5000);
         assertEquals(1, cart.getSize());
 
-        // The Event after the last delete makes the fragment read row 0 of the empty cart: EventBus catches and logs
-        // the IndexOutOfBoundsException, and the screen shows the empty cart.
+        // The Event after the last delete finds the cart empty: the fragment asks no price and nothing fails.
         delete(0);
         assertTrue(cart.isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.empty_l).getVisibility());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.sum_l).getVisibility());
+    }
+
+    @Test
+    public void aClosedCartScreenHearsNoMoreChanges() throws Exception {
+        add(10302, "دامداران", 2);
+        // A main screen on the cart tab that a later one replaced (CLEAR_TOP finishes it).
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("StartingTab", 2)).setup();
+        Fragment old = closed.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+        closed.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(old));
     }
 
     @Test

@@ -113,6 +113,8 @@ public class ShoppingCartFragment extends Fragment {
         call.enqueue(new Callback<DeliveryPrice>() {
             @Override
             public void onFailure(Call<DeliveryPrice> call, Throwable t) {
+                // A screen left before the answer came has no context any more, and nothing to show it on.
+                if (getContext() == null) return;
                 // Only an IOException gets the retry dialog. Retrying reruns fetchData, which
                 // rebuilds the database and repeats this request.
                 if(t instanceof IOException){
@@ -125,11 +127,13 @@ public class ShoppingCartFragment extends Fragment {
                         }
                     });
                 }
+                else errorHandler.throwInternalServerError();
             }
 
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(Call<DeliveryPrice> call, Response<DeliveryPrice> response) {
+                if (getContext() == null) return;
                 // Retrofit leaves body() null for a non-successful HTTP response. In that case a
                 // dialog appears with no retry.
                 if(response.body() != null) {
@@ -159,9 +163,12 @@ public class ShoppingCartFragment extends Fragment {
 
     /**
      * Runs on the main thread so it can touch views. It is registered in onActivityCreated.
+     * It is unregistered in onDestroyView.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changePrice(Event eventLocation) {
+        // Before fetchData there is no cart to read, and an emptied cart has no first row to price.
+        if (shoppingCartHelper == null || shoppingCartHelper.isEmpty()) return;
         DeliveryBody deliveryBody = new DeliveryBody();
         // The request carries only the first cart row's product ID.
         deliveryBody.setID(database.shoppingCartDao().getAll().get(0).getProduct().getID());
@@ -171,6 +178,7 @@ public class ShoppingCartFragment extends Fragment {
 
     public void fetchData() {
         // A new database instance is built on every call.
+        if (this.database != null) this.database.close();
         RoomDatabase.Builder database = Room.databaseBuilder(requireContext(), AppDatabase.class, "iket-database");
         // Room throws on main-thread queries without this. The DAO calls in this class run
         // synchronously on the UI thread.
@@ -199,6 +207,8 @@ public class ShoppingCartFragment extends Fragment {
 
             sumL.setVisibility(View.GONE);
             emptyL.setVisibility(View.VISIBLE);
+            submitBtn.setVisibility(View.GONE);
+            relBtn.setVisibility(View.GONE);
 
             if(currentUser == null){
                 submitBtn.setText("\u0648\u0631\u0648\u062f \u0628\u0647 \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc");
@@ -211,6 +221,18 @@ public class ShoppingCartFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Must be registered before changePrice can receive events.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (database != null) database.close();
+        super.onDestroy();
     }
 
     @Override
