@@ -171,6 +171,18 @@ public class ProductsActivityTest extends AppTest {
         assertEquals("برنج هاشمی طارم 5 کیلویی", shown.get(9));
     }
 
+    @Test
+    public void noSortAfterAFilterKeepsTheFilter() throws Exception {
+        List<Product> all = products(hyperTree(VANAK_LAT, VANAK_LNG));
+        ProductsActivity products = open("همه", all);
+        List<Product> available = new ArrayList<>(all);
+        available.remove(product(all, "شیر کم چرب میهن یک لیتری"));
+        chooseFilter(products, 0, 1000000, new ArrayList<>(), true);
+        chooseSort(products, 3, 1);
+        chooseSort(products, 0, 1);
+        assertEquals(available, shown(products, all));
+    }
+
     // ---- helpers shared with the other product screens' tests ----
 
     /** The hypermarket category tree nearest the point, as the category tab fetches it. */

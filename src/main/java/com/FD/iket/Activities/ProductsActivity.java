@@ -207,8 +207,11 @@ public class ProductsActivity extends AppCompatActivity {
         Collator collator = Collator.getInstance(persianLocale);
         switch (sortType) {
             case 0:
-                // Type 0 shows `products` in its original order and does not use modifiedProducts.
-                setupRV(products);
+                // Type 0 shows the products of the current filter in the original order of
+                // `products`.
+                List<Product> unsorted = new ArrayList<>(products);
+                unsorted.retainAll(modifiedProducts);
+                setupRV(unsorted);
                 break;
             case 1:
                 switch (sortOrder) {
