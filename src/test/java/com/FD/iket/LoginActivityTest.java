@@ -15,9 +15,12 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +117,18 @@ public class LoginActivityTest extends AppTest {
         Intent activate = started(register);
         assertEquals(ActivateActivity.class.getName(), activate.getComponent().getClassName());
         assertNotNull(activate.getStringExtra("UserId"));
+    }
+
+    @Test
+    public void leavingRegisterBeforeItsAnswerClosesTheDialog() throws Exception {
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class, new Intent()).setup();
+        type(screen.get(), R.id.name_et, "مینا رحیمی");
+        type(screen.get(), R.id.cellNumber_et, "09124443333");
+        click(screen.get().findViewById(R.id.checkBox));
+        // Left while the request is out: the looper does not run, so its answer is not handled yet.
+        screen.get().findViewById(R.id.register_btn).performClick();
+        screen.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -61,6 +61,10 @@ public class RegisterActivity extends AppCompatActivity {
     private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
     private Context mContext;
     private ErrorHandler errorHandler;
+    /**
+     * The dialog of the request last sent, dismissed if the screen is destroyed before it answers.
+     */
+    private ProgressDialog progressDialog;
     
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -115,15 +119,23 @@ public class RegisterActivity extends AppCompatActivity {
         }
     }
     
+    @Override
+    protected void onDestroy() {
+        // A request still pending must not leave its dialog on the destroyed window.
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+    
     public void onRegisterBtnClicked() {
         // Every check runs before returning, so all field errors show at once.
         boolean error = false;
-        // No trim here, so a name of only spaces passes this check.
-        if (TextUtils.isEmpty(nameEt.getText().toString())) {
+        // Trimmed, so a name of only spaces fails this check.
+        if (TextUtils.isEmpty(nameEt.getText().toString().trim())) {
             nameEt.setError("این فیلد نباید خالی باشد");
             error = true;
         }
-        // Length is measured after trimming, but the untrimmed text is what is sent below.
+        // Length is measured after trimming, and the trimmed text is what is sent below.
         if (cellNumberEt.getText().toString().trim().length() != 11) {
             cellNumberEt.setError("شماره تلفن همراه باید یازده رقم باشد");
             error = true;
@@ -135,8 +147,9 @@ public class RegisterActivity extends AppCompatActivity {
         if (!error) {
             
             ProgressDialog progressDialog = ProgressDialog.show(mContext, null, "در حال ارسال اطلاعات");
+            this.progressDialog = progressDialog;
             // The email field is sent as typed and is not required.
-            apiService.registerUser(App.APIKey, nameEt.getText().toString(), emailEt.getText().toString(), cellNumberEt.getText().toString()).enqueue(new Callback<DataModel>() {
+            apiService.registerUser(App.APIKey, nameEt.getText().toString().trim(), emailEt.getText().toString(), cellNumberEt.getText().toString().trim()).enqueue(new Callback<DataModel>() {
                 @Override
                 public void onResponse(Call<DataModel> call, Response<DataModel> response) {
                     // The dialog is dismissed in both callbacks so it never stays on screen.
@@ -146,7 +159,7 @@ public class RegisterActivity extends AppCompatActivity {
                         // Status 1 means success, and getData() is forwarded as the UserId extra.
                         // Any other status shows the server's message.
                         if (response.body().getStatus() == 1) {
-                            startActivity(new Intent(mContext, ActivateActivity.class).putExtra("UserId", response.body().getData()).putExtra("UserCellphone", cellNumberEt.getText().toString()));
+                            startActivity(new Intent(mContext, ActivateActivity.class).putExtra("UserId", response.body().getData()).putExtra("UserCellphone", cellNumberEt.getText().toString().trim()));
                         } else {
                             Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
@@ -158,10 +171,11 @@ public class RegisterActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<DataModel> call, Throwable t) {
                     progressDialog.dismiss();
-                    // Only IOException shows a message. Other failures just close the dialog.
+                    // An IOException shows a connection error, any other failure a server error.
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionError();
-                    }
+                    } else
+                        errorHandler.throwInternalServerError();
                 }
             });
         }
