@@ -83,12 +83,14 @@ public class ActivateActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if (secondsRemaining > 1) {
+                    // The count is read here, before the decrement below, not when the UI runs.
+                    final int seconds = secondsRemaining;
                     // TimerTask runs on a background thread, so view changes are posted to the UI
                     // thread.
                     runOnUiThread(new TimerTask() {
                         @Override
                         public void run() {
-                            resendTv.setText("برای ارسال دوباره کد فعال سازی " + nf.format(secondsRemaining) + " ثانیه صبر کنید.");
+                            resendTv.setText("برای ارسال دوباره کد فعال سازی " + nf.format(seconds) + " ثانیه صبر کنید.");
                         }
                     });
                 } else {
@@ -120,6 +122,13 @@ public class ActivateActivity extends AppCompatActivity {
         errorHandler = new ErrorHandler(mContext);
         // The countdown starts on entry, so the resend button stays hidden for the first minute.
         initTimer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would keep this screen alive after it is gone.
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -156,10 +165,12 @@ public class ActivateActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<DataModel> call, Throwable t) {
                 progressDialog.dismiss();
-                // Only IOException is reported. Any other failure just dismisses the dialog.
+                // An IOException is reported as a connection error, any other failure as a server
+                // error.
                 if (t instanceof IOException) {
                     errorHandler.throwInternetConnectionError();
-                }
+                } else
+                    errorHandler.throwInternalServerError();
             }
         });
     }
@@ -171,7 +182,7 @@ public class ActivateActivity extends AppCompatActivity {
         // The code must be exactly 4 characters after trimming. Any other length is rejected
         // without a request.
         if (activeCodeEt.getText().toString().trim().length() == 4) {
-            apiService.activeUser(App.APIKey, getIntent().getStringExtra("UserId"), activeCodeEt.getText().toString()).enqueue(new Callback<ActivationModel>() {
+            apiService.activeUser(App.APIKey, getIntent().getStringExtra("UserId"), activeCodeEt.getText().toString().trim()).enqueue(new Callback<ActivationModel>() {
                 @Override
                 public void onResponse(Call<ActivationModel> call, Response<ActivationModel> response) {
                     progressDialog.dismiss();
@@ -195,7 +206,8 @@ public class ActivateActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionError();
-                    }
+                    } else
+                        errorHandler.throwInternalServerError();
                 }
             });
         } else {

@@ -96,7 +96,7 @@ public class LoginActivity extends AppCompatActivity {
 
             apiService.loginUser(
                     App.APIKey,
-                    cellNumberEt.getText().toString()).enqueue(new Callback<DataModel>() {
+                    cellNumberEt.getText().toString().trim()).enqueue(new Callback<DataModel>() {
 
                 @Override
                 public void onResponse(retrofit2.Call<DataModel> call, Response<DataModel> response) {
@@ -115,7 +115,7 @@ public class LoginActivity extends AppCompatActivity {
                             // number as "UserCellphone".
                             startActivity(new Intent(mContext, ActivateActivity.class)
                                     .putExtra("UserId", response.body().getData())
-                                    .putExtra("UserCellphone", cellNumberEt.getText().toString()));
+                                    .putExtra("UserCellphone", cellNumberEt.getText().toString().trim()));
 
                         } else {
 
@@ -131,14 +131,15 @@ public class LoginActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(retrofit2.Call<DataModel> call, Throwable t) {
 
-                    // Also closed on failure. Only an IOException produces a message; any other
-                    // failure just closes the dialog.
+                    // Also closed on failure. An IOException shows a connection error, any other
+                    // failure a server error.
                     progressDialog.dismiss();
 
                     if (t instanceof IOException) {
 
                         errorHandler.throwInternetConnectionError();
-                    }
+                    } else
+                        errorHandler.throwInternalServerError();
                 }
             });
 
