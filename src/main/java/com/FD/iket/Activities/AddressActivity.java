@@ -102,13 +102,15 @@ public class AddressActivity extends AppCompatActivity {
                     // not the server message.
                     if (response.body() != null) {
                         if (response.body().getStatus() == 1) {
-                            // An empty list keeps whichever adapter is already bound, so addresses
-                            // from an earlier load stay visible beside the no-data warning.
+                            // An empty list unbinds the adapter of an earlier load, so none of its
+                            // addresses stays visible or selectable beside the no-data warning.
                             if (response.body().getData().size() > 0) {
                                 addressAdapter =
                                         new AddressAdapter(mContext,response.body().getData(),getIntent().getBooleanExtra("IsSelectable", false));
                                 addressRv.setAdapter(addressAdapter);
                             } else {
+                                addressAdapter = null;
+                                addressRv.setAdapter(null);
                                 errorHandler.throwNoDataWarning();
                             }
                         } else {
@@ -131,7 +133,7 @@ public class AddressActivity extends AppCompatActivity {
                 public void onFailure(Call<AddressModel> call, Throwable t) {
                     progressDialog.dismiss();
                     // Only IOException failures offer a retry. Any other failure just closes the
-                    // dialog and shows nothing.
+                    // dialog and shows a server error.
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -140,7 +142,8 @@ public class AddressActivity extends AppCompatActivity {
                                 sweetAlertDialog.dismissWithAnimation();
                             }
                         });
-                    }
+                    } else
+                        errorHandler.throwInternalServerError();
                 }
             };
         }else if(lastProviderIdForHyper != -777){
@@ -156,6 +159,8 @@ public class AddressActivity extends AppCompatActivity {
                                         new AddressAdapter(mContext,response.body().getData(),getIntent().getBooleanExtra("IsSelectable", false));
                                 addressRv.setAdapter(addressAdapter);
                             } else {
+                                addressAdapter = null;
+                                addressRv.setAdapter(null);
                                 errorHandler.throwNoDataWarning();
                             }
                         } else {
@@ -183,7 +188,8 @@ public class AddressActivity extends AppCompatActivity {
                                 sweetAlertDialog.dismissWithAnimation();
                             }
                         });
-                    }
+                    } else
+                        errorHandler.throwInternalServerError();
                 }
             };
         } else if (currentProvider != null) {
@@ -199,6 +205,8 @@ public class AddressActivity extends AppCompatActivity {
                                         new AddressAdapter(mContext,response.body().getData(),getIntent().getBooleanExtra("IsSelectable", false));
                                 addressRv.setAdapter(addressAdapter);
                             } else {
+                                addressAdapter = null;
+                                addressRv.setAdapter(null);
                                 errorHandler.throwNoDataWarning();
                             }
                         } else {
@@ -226,7 +234,8 @@ public class AddressActivity extends AppCompatActivity {
                                 sweetAlertDialog.dismissWithAnimation();
                             }
                         });
-                    }
+                    } else
+                        errorHandler.throwInternalServerError();
                 }
             };
         }
@@ -245,6 +254,8 @@ public class AddressActivity extends AppCompatActivity {
                                             new AddressAdapter(mContext,response.body().getData(),getIntent().getBooleanExtra("IsSelectable", false));
                                     addressRv.setAdapter(addressAdapter);
                                 } else {
+                                    addressAdapter = null;
+                                    addressRv.setAdapter(null);
                                     errorHandler.throwNoDataWarning();
                                 }
                             } else {
@@ -272,7 +283,8 @@ public class AddressActivity extends AppCompatActivity {
                                     sweetAlertDialog.dismissWithAnimation();
                                 }
                             });
-                        }
+                        } else
+                            errorHandler.throwInternalServerError();
                     }
                 };
             }

@@ -129,7 +129,7 @@ public class HistoryActivity extends AppCompatActivity {
       public void onFailure(retrofit2.Call<BasketModel> call, Throwable t) {
         progressDialog.dismiss();
         // Only IOException failures offer a retry. Other failures just close the dialog and show
-        // nothing.
+        // a server error.
         if (t instanceof IOException) {
           errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
             @Override
@@ -138,7 +138,8 @@ public class HistoryActivity extends AppCompatActivity {
               sweetAlertDialog.dismissWithAnimation();
             }
           });
-        }
+        } else
+          errorHandler.throwInternalServerError();
       }
     });
   }
@@ -167,6 +168,7 @@ public class HistoryActivity extends AppCompatActivity {
         AppDatabase db = (AppDatabase) builder.build();
         ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
         shoppingCartHelper.clear();
+        db.close();
         intent = new Intent(mContext, MainActivity.class).putExtra("StartingTab", 0);
         // finishAffinity closes this task's activities, so back from MainActivity does not return
         // here.

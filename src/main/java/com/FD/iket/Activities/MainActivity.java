@@ -66,6 +66,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     ShoppingCartHelper shoppingCartHelper;
+    private AppDatabase appDatabase;
     Time hourProgram4 = new Time(Calendar.getInstance().getTimeInMillis());
     int hour = new Time(Calendar.getInstance().getTimeInMillis()).getHours();
     int hour3 = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
@@ -125,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
         RoomDatabase.Builder builder = android.arch.persistence.room.Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "iket-database");
         builder.allowMainThreadQueries();
 
-        AppDatabase appDatabase = (AppDatabase) builder.build();
+        appDatabase = (AppDatabase) builder.build();
         shoppingCartHelper = new ShoppingCartHelper(appDatabase);
 
         setupTabsWithViewPager();
@@ -355,5 +356,12 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         // Runs on every resume, so cart changes made in other screens show in the badge.
         updateShoppingCartBadge();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The database built in onCreate for the cart helper is closed with this screen.
+        appDatabase.close();
     }
 }

@@ -155,7 +155,7 @@ public class OrderActivity extends AppCompatActivity {
             @Override
             public void onFailure(retrofit2.Call<DataModel> call, Throwable t) {
                 progressDialog.dismiss();
-                // Other failures close the progress dialog without any message.
+                // Other failures close the progress dialog and show a server error.
                 if (t instanceof IOException) {
                     errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
@@ -164,7 +164,8 @@ public class OrderActivity extends AppCompatActivity {
                             sweetAlertDialog.dismissWithAnimation();
                         }
                     });
-                }
+                } else
+                    errorHandler.throwInternalServerError();
             }
         });
     }
@@ -288,6 +289,7 @@ public class OrderActivity extends AppCompatActivity {
 
                             ShoppingCartHelper shoppingCartHelper = new ShoppingCartHelper(db);
                             shoppingCartHelper.clear();
+                            db.close();
 
                             intent = new Intent(mContext, MainActivity.class).putExtra("StartingTab", 0);
                         }
@@ -321,7 +323,8 @@ public class OrderActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 if (t instanceof IOException) {
                     errorHandler.throwInternetConnectionError();
-                }
+                } else
+                    errorHandler.throwInternalServerError();
             }
         });
     }

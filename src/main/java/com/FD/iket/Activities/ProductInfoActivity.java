@@ -195,6 +195,7 @@ public class ProductInfoActivity extends AppCompatActivity {
                     .allowMainThreadQueries().build();
 
             boolean result = new ShoppingCartHelper(appDatabase).addToCart(product,count);
+            appDatabase.close();
 
             // On success a confirmation is shown and the screen closes. A false result is reported
             // with the 10-item limit message.

@@ -41,6 +41,7 @@ public class ProductsActivity extends AppCompatActivity {
     private ErrorHandler errorHandler;
     private Context mContext;
     private ShoppingCartHelper shoppingCartHelper;
+    private AppDatabase db;
     Toolbar toolbar;
     TextView toolbarTitle;
     Button sortBtn;
@@ -94,7 +95,7 @@ public class ProductsActivity extends AppCompatActivity {
         errorHandler = new ErrorHandler(mContext);
         RoomDatabase.Builder databaseBuilder = android.arch.persistence.room.Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "iket-database");
         databaseBuilder.allowMainThreadQueries();
-        AppDatabase db = (AppDatabase) databaseBuilder.build();
+        db = (AppDatabase) databaseBuilder.build();
         shoppingCartHelper = new ShoppingCartHelper(db);
         // The product list travels as a JSON string extra. The same raw string is passed on to
         // FilterActivity.
@@ -169,6 +170,13 @@ public class ProductsActivity extends AppCompatActivity {
         // top.
         updateShoppingCartSize();
         super.onResume();
+    }
+    
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The database built in onCreate for the cart helper is closed with this screen.
+        db.close();
     }
     
     public void onSearchBtnClicked() {
