@@ -41,6 +41,7 @@ public class ProductsActivity extends AppCompatActivity {
     private ErrorHandler errorHandler;
     private Context mContext;
     private ShoppingCartHelper shoppingCartHelper;
+    private AppDatabase db;
     Toolbar toolbar;
     TextView toolbarTitle;
     Button sortBtn;
@@ -94,7 +95,7 @@ public class ProductsActivity extends AppCompatActivity {
         errorHandler = new ErrorHandler(mContext);
         RoomDatabase.Builder databaseBuilder = android.arch.persistence.room.Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "iket-database");
         databaseBuilder.allowMainThreadQueries();
-        AppDatabase db = (AppDatabase) databaseBuilder.build();
+        db = (AppDatabase) databaseBuilder.build();
         shoppingCartHelper = new ShoppingCartHelper(db);
         // The product list travels as a JSON string extra. The same raw string is passed on to
         // FilterActivity.
@@ -171,6 +172,13 @@ public class ProductsActivity extends AppCompatActivity {
         super.onResume();
     }
     
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The database built in onCreate for the cart helper is closed with this screen.
+        db.close();
+    }
+    
     public void onSearchBtnClicked() {
         Intent intent = new Intent(mContext, MainActivity.class).putExtra("StartingTab", 1);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -207,8 +215,11 @@ public class ProductsActivity extends AppCompatActivity {
         Collator collator = Collator.getInstance(persianLocale);
         switch (sortType) {
             case 0:
-                // Type 0 shows `products` in its original order and does not use modifiedProducts.
-                setupRV(products);
+                // Type 0 shows the products of the current filter in the original order of
+                // `products`.
+                List<Product> unsorted = new ArrayList<>(products);
+                unsorted.retainAll(modifiedProducts);
+                setupRV(unsorted);
                 break;
             case 1:
                 switch (sortOrder) {
