@@ -54,6 +54,10 @@ public class ActivateActivity extends AppCompatActivity {
     Button resendBtn;
     Button submitBtn;
     private Context mContext;
+    /**
+     * The dialog of the request last sent, dismissed if the screen is destroyed before it answers.
+     */
+    private ProgressDialog progressDialog;
     private ErrorHandler errorHandler;
 
     @Override
@@ -128,6 +132,9 @@ public class ActivateActivity extends AppCompatActivity {
     protected void onDestroy() {
         // A countdown still running would keep this screen alive after it is gone.
         timer.cancel();
+        // A request still pending must not leave its dialog on the destroyed window.
+        if (progressDialog != null)
+            progressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -143,6 +150,7 @@ public class ActivateActivity extends AppCompatActivity {
 
     public void onResendBtnClicked() {
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, null, "در حال ارسال اطلاعات");
+        this.progressDialog = progressDialog;
 
         apiService.loginUser(App.APIKey, getIntent().getStringExtra("UserCellphone")).enqueue(new Callback<DataModel>() {
             @Override
@@ -178,6 +186,7 @@ public class ActivateActivity extends AppCompatActivity {
     public void onSubmitBtnClicked() {
         // The dialog opens before validation, so the invalid branch must dismiss it too.
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, null, "در حال ارسال اطلاعات");
+        this.progressDialog = progressDialog;
 
         // The code must be exactly 4 characters after trimming. Any other length is rejected
         // without a request.

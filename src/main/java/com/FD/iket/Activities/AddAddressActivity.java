@@ -70,6 +70,10 @@ public class AddAddressActivity extends AppCompatActivity {
      */
     private LocationPOJO addressLocation = new LocationPOJO(0.0, 0.0);
     private Context mContext;
+    /**
+     * The dialog of the request last sent, dismissed if the screen is destroyed before it answers.
+     */
+    private ProgressDialog progressDialog;
     private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
     private User currentUser = (User) Hawk.get("User");
     private ErrorHandler errorHandler;
@@ -82,6 +86,14 @@ public class AddAddressActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        // A request still pending must not leave its dialog on the destroyed window.
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
@@ -89,6 +101,7 @@ public class AddAddressActivity extends AppCompatActivity {
     public void fetchData() {
         // Dismissed in both onResponse and onFailure.
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, null, "در حال دریافت اطلاعات");
+        this.progressDialog = progressDialog;
         apiService.getStateCity(new User()).enqueue(new Callback<StateCityModel>() {
             @Override
             public void onResponse(@NonNull retrofit2.Call<StateCityModel> call, @NonNull Response<StateCityModel> response) {
@@ -365,6 +378,7 @@ public class AddAddressActivity extends AppCompatActivity {
             progressDialog.dismiss();
             // This replaces the search dialog, and each of the two callbacks below dismisses it.
             progressDialog = ProgressDialog.show(mContext, null, "در حال ارسال اطلاعات");
+            AddAddressActivity.this.progressDialog = progressDialog;
 
             retrofit2.Call<DataModel> call;
             // The same extra checked in fetchData decides between update and insert.

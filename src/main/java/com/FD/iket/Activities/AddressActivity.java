@@ -53,6 +53,10 @@ public class AddressActivity extends AppCompatActivity {
     Button submitBtn;
 
     private Context mContext;
+    /**
+     * The dialog of the request last sent, dismissed if the screen is destroyed before it answers.
+     */
+    private ProgressDialog progressDialog;
     private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
     /**
      * Assigned once, when the activity is constructed, and never reassigned in this class. Every
@@ -68,6 +72,14 @@ public class AddressActivity extends AppCompatActivity {
     int isItFromMoreFragment;
 
     @Override
+    protected void onDestroy() {
+        // A request still pending must not leave its dialog on the destroyed window.
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
@@ -80,6 +92,7 @@ public class AddressActivity extends AppCompatActivity {
      */
     public void fetchData() {
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, null, "در حال دریافت اطلاعات");
+        this.progressDialog = progressDialog;
 
         int lastProvider = getSharedPreferences("Last_PROVIDER", MODE_PRIVATE).getInt("LAST_PROVIDER__ID_SP", -1);
 

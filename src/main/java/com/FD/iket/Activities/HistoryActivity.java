@@ -53,6 +53,10 @@ public class HistoryActivity extends AppCompatActivity {
   private Uri data;
 
   private Context mContext;
+  /**
+   * The dialog of the request last sent, dismissed if the screen is destroyed before it answers.
+   */
+  private ProgressDialog progressDialog;
   private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
   /**
    * Assigned when the activity object is constructed, before onCreate. onCreate treats null as no
@@ -60,6 +64,14 @@ public class HistoryActivity extends AppCompatActivity {
    */
   private User currentUser = Hawk.get("User");
   private ErrorHandler errorHandler;
+
+  @Override
+  protected void onDestroy() {
+    // A request still pending must not leave its dialog on the destroyed window.
+    if (progressDialog != null)
+      progressDialog.dismiss();
+    super.onDestroy();
+  }
 
   @Override
   protected void attachBaseContext(Context newBase) {
@@ -99,6 +111,7 @@ public class HistoryActivity extends AppCompatActivity {
    */
   public void fetchData() {
     ProgressDialog progressDialog = ProgressDialog.show(mContext, null, "در حال دریافت اطلاعات");
+    this.progressDialog = progressDialog;
     apiService.getAllHistoryByUserId(App.APIKey, currentUser.getId()).enqueue(new Callback<BasketModel>() {
       @Override
       public void onResponse(retrofit2.Call<BasketModel> call, Response<BasketModel> response) {

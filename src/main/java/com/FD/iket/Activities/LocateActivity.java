@@ -82,6 +82,10 @@ public class LocateActivity extends AppCompatActivity {
     private CityAreaModel cityAreaModel;
     private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
     private Context mContext;
+    /**
+     * The dialog of the request last sent, dismissed if the screen is destroyed before it answers.
+     */
+    private ProgressDialog progressDialog;
     private String selectedArea;
     private City selectedCity;
     private LocationPOJO addressLocation;
@@ -92,6 +96,14 @@ public class LocateActivity extends AppCompatActivity {
 
     private Location mLocation;
 
+
+    @Override
+    protected void onDestroy() {
+        // A request still pending must not leave its dialog on the destroyed window.
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -162,6 +174,7 @@ public class LocateActivity extends AppCompatActivity {
 
     public void fetchData() {
         ProgressDialog progressDialog = ProgressDialog.show(mContext, null, "در حال دریافت اطلاعات");
+        this.progressDialog = progressDialog;
         apiService.getCityArea(App.APIKey).enqueue(new Callback<CityAreaModel>() {
             @Override
             public void onFailure(Call<CityAreaModel> call, Throwable t) {

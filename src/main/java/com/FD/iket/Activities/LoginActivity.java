@@ -37,6 +37,10 @@ public class LoginActivity extends AppCompatActivity {
 
     private Context mContext;
     /**
+     * The dialog of the request last sent, dismissed if the screen is destroyed before it answers.
+     */
+    private ProgressDialog progressDialog;
+    /**
      * Created when the activity object is constructed, before onCreate runs.
      */
     private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
@@ -49,6 +53,14 @@ public class LoginActivity extends AppCompatActivity {
     Button loginBtn;
     Button registerBtn;
 
+
+    @Override
+    protected void onDestroy() {
+        // A request still pending must not leave its dialog on the destroyed window.
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -93,6 +105,7 @@ public class LoginActivity extends AppCompatActivity {
 
             final ProgressDialog progressDialog =
                     ProgressDialog.show(mContext, null, "در حال دریافت اطلاعات");
+                    this.progressDialog = progressDialog;
 
             apiService.loginUser(
                     App.APIKey,

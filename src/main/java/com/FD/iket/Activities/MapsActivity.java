@@ -384,6 +384,14 @@ public class MapsActivity extends AppCompatActivity implements
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still pending must not leave its dialog on the destroyed window.
+        if (mapLoadingProgress != null)
+            mapLoadingProgress.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Opens place search limited to the Iran box and country code IR. The choice comes back in
      * onActivityResult under PLACE_AUTOCOMPLETE_REQUEST_CODE.

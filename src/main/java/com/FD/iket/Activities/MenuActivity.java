@@ -49,6 +49,10 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class MenuActivity extends AppCompatActivity {
 
     private Context mContext;
+    /**
+     * The dialog of the request last sent, dismissed if the screen is destroyed before it answers.
+     */
+    private ProgressDialog progressDialog;
 
     //RecentProvider var
     private Provider recentProvider;
@@ -72,6 +76,14 @@ public class MenuActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A request still pending must not leave its dialog on the destroyed window.
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
@@ -85,6 +97,7 @@ public class MenuActivity extends AppCompatActivity {
         ProgressDialog progressDialog = ProgressDialog.show(this,
                 null,
                 "در حال دریافت اطلاعات");
+        this.progressDialog = progressDialog;
 
         final String category = (String) Hawk.get("CategoryId");
         final Area area = (Area) Hawk.get("SelectedArea");

@@ -59,6 +59,10 @@ public class OrderActivity extends AppCompatActivity {
     private User currentUser;
     private String categoryTypeId;
     private Context mContext;
+    /**
+     * The dialog of the request last sent, dismissed if the screen is destroyed before it answers.
+     */
+    private ProgressDialog progressDialog;
     private NumberFormat numberFormat;
     public String discountCode;
 
@@ -94,6 +98,14 @@ public class OrderActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A request still pending must not leave its dialog on the destroyed window.
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
@@ -118,6 +130,7 @@ public class OrderActivity extends AppCompatActivity {
         final ProgressDialog progressDialog = ProgressDialog.show(OrderActivity.this,
                 null,
                 "لطفا کمی صبر کنید...");
+        this.progressDialog = progressDialog;
 
 
         call.enqueue(new Callback<DataModel>() {
@@ -254,6 +267,7 @@ public class OrderActivity extends AppCompatActivity {
         final ProgressDialog progressDialog = ProgressDialog.show(mContext,
                 null,
                 "در حال ارسال اطلاعات");
+        this.progressDialog = progressDialog;
 
         int isOnlinePayment = 0;
         if (onlinePaymentRb.isChecked())
