@@ -22,7 +22,6 @@ import com.FD.iket.Helpers.ErrorHandler;
 import com.FD.iket.Helpers.RetrofitClient;
 import com.FD.iket.Models.ActivationModel;
 import com.FD.iket.Models.DataModel;
-import com.FD.iket.Models.User;
 import com.FD.iket.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -197,7 +196,7 @@ public class ActivateActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                     if (response.body() != null) {
                         if (response.body().getStatus() == 1) {
-                            Hawk.put("User", (User) response.body().getData().get(0));
+                            Hawk.put("User", response.body().getData().get(0));
                             // Clearing the task stack keeps back navigation from returning to this
                             // screen. MainActivity then opens on tab 2.
                             finishAffinity();
