@@ -75,9 +75,9 @@ public class AddAddressActivity extends AppCompatActivity {
      */
     private ProgressDialog progressDialog;
     private ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
-    private User currentUser = (User) Hawk.get("User");
+    private User currentUser = Hawk.get("User");
     private ErrorHandler errorHandler;
-    private StateCityModel stateStateModel;
+    private StateCityModel stateCityModel;
     private String selectedCity;
     private Address editableAddress;
 
@@ -108,7 +108,7 @@ public class AddAddressActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 if (response.body() != null){
                     if (response.body().getStatus() == 1){
-                        stateStateModel = response.body();
+                        stateCityModel = response.body();
                         setupSpinners();
                         // The edit-mode fill runs after setupSpinners, because setupUI selects
                         // spinner positions in the adapters built there.
@@ -252,14 +252,14 @@ public class AddAddressActivity extends AppCompatActivity {
         // Every check above runs before this, so all empty fields are flagged at once. The search
         // starts only when none failed.
         if (!hasError)
-            new SearchCity().execute(stateStateModel.getData());
+            new SearchCity().execute(stateCityModel.getData());
 
     }
 
     public void setupSpinners() {
         stateSp.setAdapter(new SpinnerAdapter(mContext, new ArrayList<String>(){{
             add("استان");
-            for (State item:stateStateModel.getData()) {
+            for (State item:stateCityModel.getData()) {
                 add(item.getTitle());
             }
         }}));
@@ -277,7 +277,7 @@ public class AddAddressActivity extends AppCompatActivity {
                         // Position 0 in the state spinner is the placeholder, so state indices are
                         // shifted by one. For example, position 3 reads getData().get(2), and
                         // position 0 leaves only the placeholder in the city list.
-                        for (City item : stateStateModel.getData().get(position -1).getCity()) {
+                        for (City item : stateCityModel.getData().get(position -1).getCity()) {
                             add(item.getCity());
                         }
                     }
@@ -299,39 +299,39 @@ public class AddAddressActivity extends AppCompatActivity {
         addressEt.setText(editableAddress.getFullAddress());
         postalCodeEt.setText(editableAddress.getPostalCode());
         boolean foundState = false;
-        State foundedState = null;
+        State matchedState = null;
         // Starts at 1 because the state adapter has the placeholder at position 0. The third state
         // in getData() is selected as position 3.
-        int j = 1;
-        for (State item:stateStateModel.getData()) {
+        int statePosition = 1;
+        for (State item:stateCityModel.getData()) {
             if (item.getTitle().equals(editableAddress.getStateName())){
                 foundState = true;
-                foundedState = item;
-                stateSp.setSelection(j);
+                matchedState = item;
+                stateSp.setSelection(statePosition);
                 break;
             }
-            j++;
+            statePosition++;
         }
         if (foundState){
             // The delay scales with the found state's city count at 50 ms per city, so 12 cities
             // wait 600 ms before the city selection is applied.
-            final State finalFoundedState = foundedState;
+            final State finalMatchedState = matchedState;
             // Wait for the city spinner to be refilled after the state selection
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Starts at 1 for the city placeholder, matching the order setupSpinners used
                     // to fill the city adapter from the same state's getCity().
-                    int i = 1;
-                    for (City item:finalFoundedState.getCity()) {
+                    int cityPosition = 1;
+                    for (City item:finalMatchedState.getCity()) {
                         if (item.getCity().equals(editableAddress.getCityName())) {
-                            blockSp.setSelection(i);
+                            blockSp.setSelection(cityPosition);
                             break;
                         }
-                        i++;
+                        cityPosition++;
                     }
                 }
-            }, (50 * foundedState.getCity().size()));
+            }, (50 * matchedState.getCity().size()));
         }
 
     }
