@@ -98,15 +98,15 @@ public class AddressActivity extends AppCompatActivity {
 
         // -555 and -777 are "not set" markers. The comparisons below must use the same numbers as
         // these defaults, or a missing id would be sent as a real provider id.
-        int LAST_PROVIDER_ID_FOR_FOODS = Hawk.get("providerId", -555);
-        int LAST_PROVIDER_ID_FOR_DELIVERY = Hawk.get("providerIdForDelivery", -555);
+        int lastProviderIdForFoods = Hawk.get("providerId", -555);
+        int lastProviderIdForDelivery = Hawk.get("providerIdForDelivery", -555);
         int lastProviderIdForHyper = Hawk.get("ProviderIdForHyper", -777);
         Provider currentProvider = Hawk.get("SelectedProvider");
         Call<AddressModel> call;
         Callback<AddressModel> callback;
         // Food provider addresses, hyper provider addresses, selected provider addresses, or all addresses when opened from the more tab
-        if (LAST_PROVIDER_ID_FOR_FOODS != -555) {
-            call = apiService.getAllAddressByUserId(App.APIKey, currentUser.getId(), String.valueOf(LAST_PROVIDER_ID_FOR_FOODS));
+        if (lastProviderIdForFoods != -555) {
+            call = apiService.getAllAddressByUserId(App.APIKey, currentUser.getId(), String.valueOf(lastProviderIdForFoods));
             callback = new Callback<AddressModel>() {
                 @Override
                 public void onResponse(Call<AddressModel> call, Response<AddressModel> response) {
