@@ -122,9 +122,9 @@ public class CategoryActivity extends AppCompatActivity {
             int lastProviderId = foodProvider.getId();
             // commit() writes synchronously. The file and key names match the ones
             // AddressActivity.fetchData reads.
-            SharedPreferences.Editor editor1 = getSharedPreferences("Last_PROVIDER", MODE_PRIVATE).edit();
-            editor1.putInt("LAST_PROVIDER__ID_SP", lastProviderId);
-            editor1.commit();
+            SharedPreferences.Editor editor = getSharedPreferences("Last_PROVIDER", MODE_PRIVATE).edit();
+            editor.putInt("LAST_PROVIDER__ID_SP", lastProviderId);
+            editor.commit();
             Hawk.put("LAST_PROVIDER_ID",foodProvider.getId());
 
             providetNameTv.setText(foodProvider.getTitle());
