@@ -103,17 +103,17 @@ public class FactorActivity extends AppCompatActivity {
   }
 
   private void shareFactor() {
-    File myDir = mContext.getApplicationContext().getExternalCacheDir();
+    File cacheDir = mContext.getApplicationContext().getExternalCacheDir();
     // Each share overwrites the same Factor.png in the external cache directory.
-    File file = new File(myDir, "Factor.png");
+    File file = new File(cacheDir, "Factor.png");
 
     try {
-      View v1 = getWindow().getDecorView().getRootView();
-      v1.setDrawingCacheEnabled(true);
+      View rootView = getWindow().getDecorView().getRootView();
+      rootView.setDrawingCacheEnabled(true);
       // The drawing cache is copied into a new bitmap before the cache is disabled on the next
       // line.
-      Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-      v1.setDrawingCacheEnabled(false);
+      Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+      rootView.setDrawingCacheEnabled(false);
       FileOutputStream output = new FileOutputStream(file);
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
       output.flush();
