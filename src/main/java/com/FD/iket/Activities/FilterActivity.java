@@ -107,9 +107,9 @@ public class FilterActivity extends AppCompatActivity {
     }
     priceRb.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
       @Override
-      public void onIndexChangeListener(RangeBar rangeBar, int i, int i1) {
-        minPriceTv.setText(nf.format(priceRanges.toArray()[i]) + " تومان");
-        maxPriceTv.setText(nf.format(priceRanges.toArray()[i1]) + " تومان");
+      public void onIndexChangeListener(RangeBar rangeBar, int leftThumbIndex, int rightThumbIndex) {
+        minPriceTv.setText(nf.format(priceRanges.toArray()[leftThumbIndex]) + " تومان");
+        maxPriceTv.setText(nf.format(priceRanges.toArray()[rightThumbIndex]) + " تومان");
       }
     });
   }
