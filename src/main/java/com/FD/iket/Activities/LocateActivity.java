@@ -132,19 +132,19 @@ public class LocateActivity extends AppCompatActivity {
                                         // LOCATION_PERMISSION_REQUEST.
                                         if (android.support.v4.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                                                 && android.support.v4.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-                                            startActivityForResult(new Intent(mContext, MapsActivity.class).putExtra("startType", "address"), 9009);
+                                            startActivityForResult(new Intent(mContext, MapsActivity.class).putExtra("startType", "address"), LOCATION_REQUEST);
                                         else
                                             android.support.v4.app.ActivityCompat.requestPermissions(LocateActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
                                     } else
                                         Toast.makeText(LocateActivity.this.getApplicationContext(), "لطفا گوگل پلی سرویس خود را آپدیت کنید", Toast.LENGTH_SHORT).show();
                                 } else
-                                    Toast.makeText(LocateActivity.this.getApplicationContext(), "موقعیت مکانی شما در دسترس نیست", 0).show();
+                                    Toast.makeText(LocateActivity.this.getApplicationContext(), "موقعیت مکانی شما در دسترس نیست", Toast.LENGTH_SHORT).show();
 
                             }
                         }
 
                         @Override
-                        public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                        public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken permissionToken) {
                             // Continuing without a custom rationale lets the system prompt appear
                             // again.
                             permissionToken.continuePermissionRequest();
@@ -239,9 +239,8 @@ public class LocateActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         com.google.gson.Gson gson;
-        // The 9009 passed to startActivityForResult in checkLocation and
-        // onRequestPermissionsResult must stay equal to LOCATION_REQUEST, or the picked address is
-        // never handled here. Until the cities have arrived there is nothing to match it against.
+        // Only the map pick that checkLocation and onRequestPermissionsResult start with
+        // LOCATION_REQUEST is handled here. Until the cities have arrived there is nothing to match it against.
         if (requestCode == LOCATION_REQUEST && resultCode == RESULT_OK && cityAreaModel != null) {
             gson = new com.google.gson.Gson();
             addressLocation = gson.fromJson(data.getStringExtra("UserLocation"), LocationPOJO.class);
@@ -251,14 +250,14 @@ public class LocateActivity extends AppCompatActivity {
             // Starts at 1 because spinner position 0 is the "شهر" placeholder that setupSpinners
             // adds, so the city at data index i sits at position i + 1. For example, the third
             // city (index 2) is selected at position 3.
-            int cityCode = 1;
+            int cityPosition = 1;
             for (int i = 0; i < cityAreaModel.getData().size(); i++) {
                 City city = cityAreaModel.getData().get(i);
                 // Cities are matched by exact title against the name MapsActivity returns. The
                 // first match wins and ends the loop.
                 if (city.getTitle().equals(cityName)) {
-                    citySp.setSelection(cityCode, true);
-                    cityAdapter.setSelectedPosition(cityCode);
+                    citySp.setSelection(cityPosition, true);
+                    cityAdapter.setSelectedPosition(cityPosition);
                     blockSp.setSelection(0, true);
                     blockAdapter.setSelectedPosition(0);
                     isCityFound = true;
@@ -272,7 +271,7 @@ public class LocateActivity extends AppCompatActivity {
                     Hawk.put("UserLocation", addressLocation);
                     break;
                 } else
-                    cityCode++;
+                    cityPosition++;
 
             }
             if (!isCityFound) {
@@ -407,7 +406,7 @@ public class LocateActivity extends AppCompatActivity {
             case LOCATION_PERMISSION_REQUEST:
                 // Only the first result, fine location, decides whether the map opens.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startActivityForResult(new Intent(mContext, MapsActivity.class).putExtra("startType", "address"), 9009);
+                    startActivityForResult(new Intent(mContext, MapsActivity.class).putExtra("startType", "address"), LOCATION_REQUEST);
                 } else {
                     Toasty.error(mContext, "اجازه ی لازم برای دسترسی به موقعیت مکانی شما دریافت نشد!", Toast.LENGTH_SHORT, true).show();
                 }
@@ -492,8 +491,8 @@ public class LocateActivity extends AppCompatActivity {
      */
     public void setupSpinners() {
         LocationPOJO userLocation = Hawk.get("UserLocation", new LocationPOJO(0d, 0d));
-        City selectedCity = Hawk.get("SelectedCity", new City(0));
-        Area selectedArea = Hawk.get("SelectedArea", new Area(0));
+        City storedCity = Hawk.get("SelectedCity", new City(0));
+        Area storedArea = Hawk.get("SelectedArea", new Area(0));
         cityAdapter = new SpinnerAdapter(mContext, new ArrayList<String>() {{
             add("شهر");
             for (City city : cityAreaModel.getData()) {
@@ -510,7 +509,7 @@ public class LocateActivity extends AppCompatActivity {
         citySp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, final int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, final int position, long id) {
                 cityAdapter.setSelectedPosition(position);
                 // Replacing the adapter drops any area chosen under the previous city. Position p
                 // maps to data index p - 1, and position 0 leaves only the placeholder.
@@ -531,7 +530,7 @@ public class LocateActivity extends AppCompatActivity {
         blockSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 blockAdapter.setSelectedPosition(position);
                 // Choosing a real area discards any auto-located address, so submit follows the
                 // area path.
@@ -555,11 +554,11 @@ public class LocateActivity extends AppCompatActivity {
             // defaults above (0, 0 and ID 0) mark "nothing stored", so a coordinate of exactly
             // zero is treated as absent.
             if (Double.parseDouble(userLocation.getLatitude()) != 0 && Double.parseDouble(userLocation.getLongitude()) != 0) {
-                if (selectedCity.getID() != 0) {
+                if (storedCity.getID() != 0) {
                     submitBtn.setText("ورود به برنامه");
                     for (int i = 0; i < cityAreaModel.getData().size(); i++) {
                         City city = cityAreaModel.getData().get(i);
-                        if (city.getId() == selectedCity.getId()) {
+                        if (city.getId() == storedCity.getId()) {
                             citySp.setSelection(i + 1, true);
                             cityAdapter.setSelectedPosition(i+1);
                             this.selectedCity = cityAreaModel.getData().get(i);
@@ -568,24 +567,24 @@ public class LocateActivity extends AppCompatActivity {
                         }
                     }
                 }
-            } else if (selectedCity.getID() != 0 && selectedArea.getID() != 0) {
+            } else if (storedCity.getID() != 0 && storedArea.getID() != 0) {
                 int cityIndex = 0;
                 cityLoop:
                 for (City city : cityAreaModel.getData()) {
                     int areaIndex = 0;
                     for (Area area : city.getArea()) {
-                        if (area.getID() == selectedArea.getID()) {
+                        if (area.getID() == storedArea.getID()) {
                             Hawk.put("SelectedCity", city);
                             citySp.setSelection(cityIndex + 1, true);
                             cityAdapter.setSelectedPosition(cityIndex+1);
-                            int finalJ = areaIndex;
+                            int finalAreaIndex = areaIndex;
                             Hawk.put("SelectedArea", area);
                             // give the block spinner time to receive the new city's areas
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    blockSp.setSelection(finalJ + 1, true);
-                                    blockAdapter.setSelectedPosition(finalJ + 1);
+                                    blockSp.setSelection(finalAreaIndex + 1, true);
+                                    blockAdapter.setSelectedPosition(finalAreaIndex + 1);
 
                                 }
                             }, city.getArea().size() * 100);
