@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -132,7 +133,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         } else {
 
-                            Toasty.error(mContext, response.body().getMessage(), 0, true).show();
+                            Toasty.error(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
 
                     } else {
