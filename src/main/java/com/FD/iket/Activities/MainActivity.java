@@ -67,9 +67,9 @@ public class MainActivity extends AppCompatActivity {
 
     ShoppingCartHelper shoppingCartHelper;
     private AppDatabase appDatabase;
-    Time hourProgram4 = new Time(Calendar.getInstance().getTimeInMillis());
+    Time startTime = new Time(Calendar.getInstance().getTimeInMillis());
     int hour = new Time(Calendar.getInstance().getTimeInMillis()).getHours();
-    int hour3 = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+    int hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
 
     @Override

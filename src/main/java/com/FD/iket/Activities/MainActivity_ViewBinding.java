@@ -40,21 +40,21 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.logoTextIv = Utils.findRequiredViewAsType(view, R.id.logoText_iv, "field 'logoTextIv'", ImageView.class);
     target.searchEt = Utils.findRequiredViewAsType(view, R.id.search_et, "field 'searchEt'", SearchView.class);
     target.titleTv = Utils.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
-    View view2 = Utils.findRequiredView(view, R.id.delete_btn, "field 'deleteBtn' and method 'onDeleteBtnClicked'");
-    target.deleteBtn = Utils.castView(view2, R.id.delete_btn, "field 'deleteBtn'", ImageView.class);
+    View deleteBtn = Utils.findRequiredView(view, R.id.delete_btn, "field 'deleteBtn' and method 'onDeleteBtnClicked'");
+    target.deleteBtn = Utils.castView(deleteBtn, R.id.delete_btn, "field 'deleteBtn'", ImageView.class);
     // Stored so unbind() can remove this listener.
-    deleteBtnView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    deleteBtnView = deleteBtn;
+    deleteBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDeleteBtnClicked();
       }
     });
-    View view23 = Utils.findRequiredView(view, R.id.search_btn, "field 'searchBtn' and method 'onSearchBtnClicked'");
-    target.searchBtn = Utils.castView(view23, R.id.search_btn, "field 'searchBtn'", ImageView.class);
+    View searchBtn = Utils.findRequiredView(view, R.id.search_btn, "field 'searchBtn' and method 'onSearchBtnClicked'");
+    target.searchBtn = Utils.castView(searchBtn, R.id.search_btn, "field 'searchBtn'", ImageView.class);
     // Stored so unbind() can remove this listener.
-    searchBtnView = view23;
-    view23.setOnClickListener(new DebouncingOnClickListener() {
+    searchBtnView = searchBtn;
+    searchBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSearchBtnClicked();
