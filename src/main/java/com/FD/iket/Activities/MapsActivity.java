@@ -68,7 +68,7 @@ public class MapsActivity extends AppCompatActivity implements
     private ProgressDialog mapLoadingProgress;
     private static int PLACE_AUTOCOMPLETE_REQUEST_CODE = 1001;
     private ApiService apiService = RetrofitClient.getClientMap().create(ApiService.class);
-    double Lat, Long;
+    double centerLat, centerLng;
     Geocoder geocoder;
     List<Address> addresses;
     private Context mContext;
@@ -172,9 +172,9 @@ public class MapsActivity extends AppCompatActivity implements
             @Override
             public void onClick(View view) {
                 mapLoadingProgress = ProgressDialog.show(MapsActivity.this, "", "در حال موقعیت یابی");
-                // Lat and Long hold the centre last recorded by the camera-change listener set in
+                // centerLat and centerLng hold the centre last recorded by the camera-change listener set in
                 // onMapReady.
-                apiService.getAddress(Lat, Long).enqueue(new retrofit2.Callback<MapAddress>() {
+                apiService.getAddress(centerLat, centerLng).enqueue(new retrofit2.Callback<MapAddress>() {
                     @Override
                     public void onResponse(retrofit2.Call<MapAddress> call, Response<MapAddress> response) {
                         // A result is returned only for a successful response with a body.
@@ -182,7 +182,7 @@ public class MapsActivity extends AppCompatActivity implements
                         // cases.
                         if (response.isSuccessful() && response.body() != null) {
                             final Intent intent = new Intent();
-                            // The returned position is read from the marker, not from Lat and
+                            // The returned position is read from the marker, not from centerLat and
                             // Long.
                             intent.putExtra("UserLocation", new com.google.gson.Gson().toJson(new LocationPOJO(userMarker.getPosition().latitude, userMarker.getPosition().longitude)));
                             intent.putExtra("city_name", response.body().getCity());
@@ -320,12 +320,12 @@ public class MapsActivity extends AppCompatActivity implements
         mMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
-                // Each camera change records the centre in Lat and Long for the address request.
+                // Each camera change records the centre in centerLat and centerLng for the address request.
                 // It also stores the centre's first geocoded address line in
                 // App.GEO_LOCATION_ADDRESS.
                 LatLng mapCenter = mMap.getCameraPosition().target;
-                Lat = mapCenter.latitude;
-                Long = mapCenter.longitude;
+                centerLat = mapCenter.latitude;
+                centerLng = mapCenter.longitude;
 
 
                 geocoder = new Geocoder(MapsActivity.this, Locale.getDefault());
@@ -334,7 +334,7 @@ public class MapsActivity extends AppCompatActivity implements
                     public void run() {
                         try {
                             // Asks for at most one result.
-                            addresses = geocoder.getFromLocation(Lat, Long, 1);
+                            addresses = geocoder.getFromLocation(centerLat, centerLng, 1);
                             if (addresses != null && addresses.size() > 0) {
                                 String address = addresses.get(0).getAddressLine(0);
                                 String address2 = addresses.get(0).getAddressLine(1);
@@ -354,13 +354,13 @@ public class MapsActivity extends AppCompatActivity implements
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        int i = menuItem.getItemId();
+        int itemId = menuItem.getItemId();
         // Only the toolbar home button is handled here. It closes the activity with result 0
         // (RESULT_CANCELED).
-        if (i != android.R.id.home) {
+        if (itemId != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
         return true;
     }
@@ -368,7 +368,7 @@ public class MapsActivity extends AppCompatActivity implements
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Ignores the request code and returns unless at least one location permission is now
         // granted (0 is PERMISSION_GRANTED).
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         this.mMap.setMyLocationEnabled(true);
@@ -402,10 +402,10 @@ public class MapsActivity extends AppCompatActivity implements
             LatLngBounds IRAN = new LatLngBounds(
                     new LatLng(25.2919, 44.7653), new LatLng(39.6482, 61.4949));
             builder.setBoundsBias(IRAN);
-            AutocompleteFilter.Builder s = new AutocompleteFilter.Builder();
-            s.setTypeFilter(4);
-            s.setCountry("IR");
-            builder.setFilter(s.build());
+            AutocompleteFilter.Builder filterBuilder = new AutocompleteFilter.Builder();
+            filterBuilder.setTypeFilter(4);
+            filterBuilder.setCountry("IR");
+            builder.setFilter(filterBuilder.build());
             startActivityForResult(builder.build(this), PLACE_AUTOCOMPLETE_REQUEST_CODE);
         } catch (GooglePlayServicesRepairableException ignored) {
         } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
