@@ -71,8 +71,8 @@ public class MenuActivity extends AppCompatActivity {
      * hyper-market button runs.
      */
     public MenuActivity() {
-        addressLocation = (LocationPOJO) Hawk.get("UserLocation");
-        recentProvider = (Provider) Hawk.get("SelectedProvider");
+        addressLocation = Hawk.get("UserLocation");
+        recentProvider = Hawk.get("SelectedProvider");
     }
 
     @Override
@@ -99,10 +99,10 @@ public class MenuActivity extends AppCompatActivity {
                 "در حال دریافت اطلاعات");
         this.progressDialog = progressDialog;
 
-        final String category = (String) Hawk.get("CategoryId");
-        final Area area = (Area) Hawk.get("SelectedArea");
-        final City city = (City) Hawk.get("SelectedCity");
-        final Provider provider = (Provider) Hawk.get("SelectedProvider");
+        final String category = Hawk.get("CategoryId");
+        final Area area = Hawk.get("SelectedArea");
+        final City city = Hawk.get("SelectedCity");
+        final Provider provider = Hawk.get("SelectedProvider");
 
         int cityId, areaId;
 
@@ -234,7 +234,7 @@ public class MenuActivity extends AppCompatActivity {
         // position, so providers come from the selected area instead. Both strings must parse as
         // numbers, or parseDouble throws.
         if (Double.parseDouble(addressLocation.getLatitude()) == 0 && Double.parseDouble(addressLocation.getLongitude()) == 0) {
-            final Area area = (Area) Hawk.get("SelectedArea");
+            final Area area = Hawk.get("SelectedArea");
 
             // With no area or no providers in it, nothing is stored and the user stays on this screen.
             if (area == null || area.getProviders() == null || area.getProviders().size() == 0) {
