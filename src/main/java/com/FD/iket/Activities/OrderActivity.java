@@ -93,8 +93,8 @@ public class OrderActivity extends AppCompatActivity {
     public OrderActivity() {
         numberFormat = NumberFormat.getInstance(new Locale("fa", "IR"));
 
-        currentUser = (User) Hawk.get("User");
-        categoryTypeId = (String) Hawk.get("CategoryId");
+        currentUser = Hawk.get("User");
+        categoryTypeId = Hawk.get("CategoryId");
     }
 
     @Override
@@ -143,12 +143,12 @@ public class OrderActivity extends AppCompatActivity {
                         Toast.makeText(OrderActivity.this, "تخفیف با موفقیت اعمال شد", Toast.LENGTH_LONG).show();
                         // The server's data is shown unformatted as the new price, and the
                         // previous price text moves to a struck-through view.
-                        final String mPrice = response.body().getData().toString();
-                        final TextView withoutDiscount = (TextView) findViewById(R.id.txtWithoutDiscount);
+                        final String newPrice = response.body().getData().toString();
+                        final TextView withoutDiscount = findViewById(R.id.txtWithoutDiscount);
                         withoutDiscount.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         withoutDiscount.setText(txtPrice.getText().toString());
                         withoutDiscount.setVisibility(View.VISIBLE);
-                        txtPrice.setText("مبلغ فعلی : " + mPrice);
+                        txtPrice.setText("مبلغ فعلی : " + newPrice);
                     } else {
                         toast = Toasty.error(OrderActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT, true);
                         toast.show();
@@ -208,7 +208,7 @@ public class OrderActivity extends AppCompatActivity {
 
         errorHandler = new ErrorHandler(mContext);
 
-        cartItemList = (List<CartItem>) Hawk.get("Cart");
+        cartItemList = Hawk.get("Cart");
         // Starts empty, so no code is assumed until the user types one.
         discountCode = "";
 
@@ -230,15 +230,15 @@ public class OrderActivity extends AppCompatActivity {
         // button to its current state raises no further change.
         onlinePaymentRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                offlinePaymentRb.setChecked(!b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                offlinePaymentRb.setChecked(!isChecked);
             }
         });
 
         offlinePaymentRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                onlinePaymentRb.setChecked(!b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                onlinePaymentRb.setChecked(!isChecked);
             }
         });
 
