@@ -191,14 +191,12 @@ public class ProductsActivity extends AppCompatActivity {
      */
     public void setupRV(List<Product> products) {
         productsRv.setAdapter(null);
-        // 1 = vertical orientation
-        productsRv.setLayoutManager(new RTLLinearLayoutManager(mContext, 1, false));
+        productsRv.setLayoutManager(new RTLLinearLayoutManager(mContext, RTLLinearLayoutManager.VERTICAL, false));
         productsRv.setAdapter(new ProductAdapter(mContext, products, 2));
     }
     
     public void updateShoppingCartSize() {
-        Locale loc = new Locale("fa", "IR");
-        NumberFormat numberFormatter = NumberFormat.getInstance(loc);
+        NumberFormat numberFormatter = NumberFormat.getInstance(new Locale("fa", "IR"));
         // fa-IR formatting sets the digit shapes and grouping, and the currency unit is appended
         // as text.
         cartTotalTv.setText(numberFormatter.format(shoppingCartHelper.getOverallPrice()) + " تومان");
