@@ -81,7 +81,7 @@ public class RestFastCategoryActivity extends AppCompatActivity {
      * Read once when the instance is created, before onCreate runs; onCreate parses it as an
      * integer to choose the mode.
      */
-    private String categoryTypeId = (String) Hawk.get("CategoryId");
+    private String categoryTypeId = Hawk.get("CategoryId");
 
     private ErrorHandler errorHandler;
 
@@ -178,9 +178,9 @@ public class RestFastCategoryActivity extends AppCompatActivity {
      * including this one, are cleared. The extra requests starting tab 2.
      */
     public void onGoToCartClicked() {
-        Intent panelIntent = new Intent(this, MainActivity.class).putExtra("StartingTab", 2);
-        panelIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(panelIntent);
+        Intent cartIntent = new Intent(this, MainActivity.class).putExtra("StartingTab", 2);
+        cartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(cartIntent);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class RestFastCategoryActivity extends AppCompatActivity {
 
         // size() is re-read on every pass because each removal shrinks the list.
         for (int i = 0; i < foodProvider.getSubCategories().size(); i++) {
-            if (((SubSubSubCategoryModel) foodProvider.getSubCategories().get(i)).getProduct() == null) {
+            if (foodProvider.getSubCategories().get(i).getProduct() == null) {
                 foodProvider.getSubCategories().remove(foodProvider.getSubCategories().get(i));
                 // stay on this index, the next item has moved into it
                 i--;
@@ -254,7 +254,7 @@ public class RestFastCategoryActivity extends AppCompatActivity {
 
         // The empty anonymous subclass exists so that its generic superclass keeps
         // List<SubCategory> available at runtime. The extra must hold an array of such objects.
-        List<SubCategory> categoryList = (List<SubCategory>) new com.google.gson.Gson().fromJson(getIntent().getStringExtra("JSON"), new com.google.gson.reflect.TypeToken<List<SubCategory>>() {
+        List<SubCategory> categoryList = new com.google.gson.Gson().fromJson(getIntent().getStringExtra("JSON"), new com.google.gson.reflect.TypeToken<List<SubCategory>>() {
         }.getType());
         if (categoryList.isEmpty()) {
             finish();
@@ -281,8 +281,8 @@ public class RestFastCategoryActivity extends AppCompatActivity {
 
         // The overall price is formatted with fa-IR locale conventions, and the toman unit is
         // appended after a space.
-        NumberFormat presianFormatter = NumberFormat.getInstance(new Locale("fa", "IR"));
+        NumberFormat persianFormatter = NumberFormat.getInstance(new Locale("fa", "IR"));
 
-        cartTotalTv.setText(presianFormatter.format(shoppingCartHelper.getOverallPrice()) + " تومان");
+        cartTotalTv.setText(persianFormatter.format(shoppingCartHelper.getOverallPrice()) + " تومان");
     }
 }
