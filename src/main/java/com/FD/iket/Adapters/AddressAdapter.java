@@ -88,7 +88,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
     public void onBindViewHolder(final AddressViewHolder holder, int position) {
         final Address address = mDataset.get(position);
         // Prices are grouped and written in fa-IR locale digits.
-        NumberFormat f = NumberFormat.getInstance(new Locale("fa", "IR"));
+        NumberFormat priceFormat = NumberFormat.getInstance(new Locale("fa", "IR"));
         if (isSelectable){
             holder.titleTv.setVisibility(View.VISIBLE);
             holder.titleRb.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             } else if (deliveryPrice == 0) {
                 holder.deliveryPrice.setText("هزینه ارسال : رایگان");
             } else if (deliveryPrice > 0) {
-                String price = f.format(address.getDeliveryPrice());
+                String price = priceFormat.format(address.getDeliveryPrice());
                 holder.deliveryPrice.setText("هزینه ارسال : " + String.valueOf(price) + " تومان");
             }
 
@@ -120,8 +120,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             // fires with false and does nothing.
             holder.titleRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         if (selected != null) {
                             selected.setChecked(false);
                         }
@@ -145,7 +145,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             } else if (deliveryPrice == 0) {
                 holder.deliveryPrice.setText("هزینه ی ارسال : رایگان");
             } else if (deliveryPrice > 0) {
-                String price = f.format(address.getDeliveryPrice());
+                String price = priceFormat.format(address.getDeliveryPrice());
                 holder.deliveryPrice.setText("هزینه ی ارسال : " + String.valueOf(price) + " تومان");
             }
         }

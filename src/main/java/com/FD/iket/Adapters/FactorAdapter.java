@@ -46,13 +46,13 @@ public class FactorAdapter extends RecyclerView.Adapter<FactorAdapter.FactorView
     @Override
     public void onBindViewHolder(final FactorViewHolder holder,final int position) {
         Order order = mDataset.get(position);
-        NumberFormat f = NumberFormat.getInstance(new Locale("fa", "IR"));
+        NumberFormat priceFormat = NumberFormat.getInstance(new Locale("fa", "IR"));
         // Row number is 1-based: position 0 shows 1.
         holder.idTv.setText(String.valueOf(holder.getAdapterPosition() + 1));
         holder.nameTv.setText(order.getTitle());
         // Amount paid is the lower of price and priceWithDiscount, times quantity, as in the cart.
         // For example, price 120, priceWithDiscount 100 and quantity 3 give 300, grouped in fa-IR format.
-        holder.totalPriceTv.setText(f.format(Math.min(order.getPrice(), order.getPriceWithDiscount()) * order.getQuantity()));
+        holder.totalPriceTv.setText(priceFormat.format(Math.min(order.getPrice(), order.getPriceWithDiscount()) * order.getQuantity()));
         holder.quantityTv.setText(String.valueOf(order.getQuantity()));
     }
 
