@@ -38,8 +38,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
     @Override
     public BrandViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.brand, parent, false);
-        BrandViewHolder brandViewHolder = new BrandViewHolder(v);
-        return brandViewHolder;
+        return new BrandViewHolder(v);
     }
 
     @Override
@@ -50,10 +49,10 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
         holder.checkBrand.setChecked(brand.isSelected());
         holder.checkBrand.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Writes to the bind-time position. Each position has its own view type, so the
                 // holder stays with this row.
-                mDataset.get(position).setSelected(b);
+                mDataset.get(position).setSelected(isChecked);
             }
         });
     }
@@ -68,13 +67,13 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
      * nothing is selected.
      */
     public ArrayList<String> getSelectedBrands() {
-        ArrayList<String> ids = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         for (Brand b : mDataset) {
             if (b.isSelected()) {
-                ids.add(b.getTitle());
+                titles.add(b.getTitle());
             }
         }
-        return ids;
+        return titles;
     }
 
     static class BrandViewHolder extends RecyclerView.ViewHolder {
