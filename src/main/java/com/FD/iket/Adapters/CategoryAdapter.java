@@ -20,10 +20,8 @@ import com.FD.iket.DataResult;
 import com.FD.iket.Models.Category;
 import com.FD.iket.R;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Shows categories with a photo and title. Tapping one opens CategoryActivity for that category's
@@ -55,7 +53,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         final Category category = mDataset.get(position);
-        NumberFormat f = NumberFormat.getInstance(new Locale("fa", "IR"));
         holder.nameTv.setText(category.getTitle());
         Picasso.with(mContext)
                 .load(category.getPhotoUrl())
@@ -87,12 +84,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     }
 
     /**
-     * Replaces the shown list with a copy of filterName. Later changes to the caller's list do not
+     * Replaces the shown list with a copy of filteredCategories. Later changes to the caller's list do not
      * reach the adapter, and the previous list is dropped.
      */
-    public void setFilter(List<Category> filterName) {
+    public void setFilter(List<Category> filteredCategories) {
         mDataset = new ArrayList<>();
-        mDataset.addAll(filterName);
+        mDataset.addAll(filteredCategories);
         notifyDataSetChanged();
     }
 
