@@ -48,8 +48,7 @@ public class FoodCategoryAdapter extends RecyclerView.Adapter<FoodCategoryAdapte
     @Override
     public SubSubSubCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_category, parent, false);
-        SubSubSubCategoryViewHolder vh = new SubSubSubCategoryViewHolder(v);
-        return vh;
+        return new SubSubSubCategoryViewHolder(v);
     }
     @Override
     public void onBindViewHolder(final SubSubSubCategoryViewHolder holder, int position) {

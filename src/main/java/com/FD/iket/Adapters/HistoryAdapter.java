@@ -41,8 +41,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     @Override
     public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.history, parent, false);
-        HistoryViewHolder vh = new HistoryViewHolder(v);
-        return vh;
+        return new HistoryViewHolder(v);
     }
 
     @Override
