@@ -92,7 +92,7 @@ public class NewestResturantAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "Sahel-Bold.ttf");
-        final SellerBean product = mDataset.get(position);
+        final SellerBean seller = mDataset.get(position);
         // Delivery amounts are grouped by the fa-IR locale rules.
         NumberFormat formatter = NumberFormat.getInstance(new Locale("fa", "IR"));
         // The provider chosen last is kept under "providerId" in the "ProviderId" preferences. The
@@ -122,9 +122,9 @@ public class NewestResturantAdapter extends RecyclerView.Adapter {
                     // The seller object and its subcategories, serialized to JSON, travel as
                     // intent extras.
                     mContext.startActivity(new Intent(mContext, RestFastCategoryActivity.class)
-                            .putExtra("Title", product.getTitle())
-                            .putExtra("SelectedFoodProvider", product)
-                            .putExtra("JSON", new com.google.gson.Gson().toJson(product.getSubCategories())));
+                            .putExtra("Title", seller.getTitle())
+                            .putExtra("SelectedFoodProvider", seller)
+                            .putExtra("JSON", new com.google.gson.Gson().toJson(seller.getSubCategories())));
                 } else {
                     database.close();
                     // The cart holds items of another provider; it has to be cleared before switching
@@ -173,9 +173,9 @@ public class NewestResturantAdapter extends RecyclerView.Adapter {
                         Hawk.put("providerId", mDataset.get(position).getId());
                         Hawk.put("providerIdForDelivery", mDataset.get(position).getId());
                         mContext.startActivity(new Intent(mContext, RestFastCategoryActivity.class)
-                                .putExtra("Title", product.getTitle())
-                                .putExtra("SelectedFoodProvider", product)
-                                .putExtra("JSON", new com.google.gson.Gson().toJson(product.getSubCategories())));
+                                .putExtra("Title", seller.getTitle())
+                                .putExtra("SelectedFoodProvider", seller)
+                                .putExtra("JSON", new com.google.gson.Gson().toJson(seller.getSubCategories())));
                     }
                 }
             }
@@ -184,24 +184,24 @@ public class NewestResturantAdapter extends RecyclerView.Adapter {
         if (this.type == 1) {
             // isWork 0 shows the service-hours box and 1 hides it. Any other value leaves whatever
             // visibility the row had.
-            if (product.getIsWork() == 0)
+            if (seller.getIsWork() == 0)
                 showCaseHolder.llDailyServiceTime.setVisibility(View.VISIBLE);
-            else if (product.getIsWork() == 1)
+            else if (seller.getIsWork() == 1)
                 showCaseHolder.llDailyServiceTime.setVisibility(View.GONE);
 
 
-            showCaseHolder.nameTv.setText(product.getTitle());
+            showCaseHolder.nameTv.setText(seller.getTitle());
             showCaseHolder.nameTv.setTypeface(typeface);
-            showCaseHolder.descTv.setText(product.getAddress());
+            showCaseHolder.descTv.setText(seller.getAddress());
             // A delivery discount of 0 shows the free-of-charge label. Any other value is
             // formatted and followed by the toman suffix.
-            if (product.getDeliveryDiscount() == 0)
+            if (seller.getDeliveryDiscount() == 0)
                 showCaseHolder.priceTv.setText("رایگان");
             else
-                showCaseHolder.priceTv.setText(formatter.format(product.getDeliveryDiscount()) + " تومان");
+                showCaseHolder.priceTv.setText(formatter.format(seller.getDeliveryDiscount()) + " تومان");
 
 
-            RequestCreator creator = Picasso.with(mContext).load(product.getProfileBackground());
+            RequestCreator creator = Picasso.with(mContext).load(seller.getProfileBackground());
             creator.placeholder(R.drawable.empty_food);
             creator.fit();
             creator.into(showCaseHolder.imageIv);
@@ -211,14 +211,14 @@ public class NewestResturantAdapter extends RecyclerView.Adapter {
 
             ProductViewHolder productViewHolder = (ProductViewHolder) holder;
 
-            productViewHolder.nameTv.setText(product.getTitle());
+            productViewHolder.nameTv.setText(seller.getTitle());
             productViewHolder.nameTv.setTypeface(typeface);
-            if (product.getDeliveryDiscount() == 0)
+            if (seller.getDeliveryDiscount() == 0)
                 productViewHolder.priceTv.setText("رایگان");
             else
-                productViewHolder.priceTv.setText(String.valueOf(formatter.format(product.getDeliveryDiscount())));
+                productViewHolder.priceTv.setText(String.valueOf(formatter.format(seller.getDeliveryDiscount())));
 
-            RequestCreator creator = Picasso.with(mContext).load(product.getProfileBackground());
+            RequestCreator creator = Picasso.with(mContext).load(seller.getProfileBackground());
             creator.placeholder(R.drawable.empty_food);
             creator.fit();
             creator.into(productViewHolder.imageIv);
@@ -228,30 +228,30 @@ public class NewestResturantAdapter extends RecyclerView.Adapter {
             productViewHolder.addToCartBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Product prod = new Product();
+                    Product product = new Product();
 
-                    prod.setID(mDataset.get(position).getId());
-                    prod.setPhotoUrl(mDataset.get(position).getPhotoUrl());
-                    prod.setPrice(mDataset.get(position).getTotalSell());
-                    prod.setTitle(mDataset.get(position).getTitle());
+                    product.setID(mDataset.get(position).getId());
+                    product.setPhotoUrl(mDataset.get(position).getPhotoUrl());
+                    product.setPrice(mDataset.get(position).getTotalSell());
+                    product.setTitle(mDataset.get(position).getTitle());
 
                     // Spinner positions start at 0 while the labels start at 1, so position + 1 is
                     // the quantity chosen. For example, position 2 means 3 items.
-                    if (((ProductViewHolder) holder).quantitySp.getSelectedItemPosition() + 1 <= prod.getQuantity()) {
+                    if (((ProductViewHolder) holder).quantitySp.getSelectedItemPosition() + 1 <= product.getQuantity()) {
                         // A false result from addToCart leads to the message about the limit of 10
                         // per item.
-                        if (shoppingCartHelper.addToCart(prod, ((ProductViewHolder) holder).quantitySp.getSelectedItemPosition() + 1)) {
+                        if (shoppingCartHelper.addToCart(product, ((ProductViewHolder) holder).quantitySp.getSelectedItemPosition() + 1)) {
                             // This call expects the adapter's context to be a
                             // RestFastCategoryActivity.
-                            errorHandler.throwAddToCart(((ProductViewHolder) holder).quantitySp.getSelectedItem().toString() + " عدد", prod.getTitle());
+                            errorHandler.throwAddToCart(((ProductViewHolder) holder).quantitySp.getSelectedItem().toString() + " عدد", product.getTitle());
                             ((RestFastCategoryActivity) mContext).updateShoppingCartSize();
                         } else
                             Toasty
-                                    .error(mContext, "شما نمی توانید بیشتر از 10 عدد " + prod.getTitle() + " در سبد خرید خود داشته باشید", Toast.LENGTH_SHORT, true)
+                                    .error(mContext, "شما نمی توانید بیشتر از 10 عدد " + product.getTitle() + " در سبد خرید خود داشته باشید", Toast.LENGTH_SHORT, true)
                                     .show();
                     } else
                         Toasty
-                                .error(mContext, ((ProductViewHolder) holder).quantitySp.getSelectedItem().toString() + " عدد " + prod.getTitle() + " در انبار موجود نیست", Toast.LENGTH_SHORT, true)
+                                .error(mContext, ((ProductViewHolder) holder).quantitySp.getSelectedItem().toString() + " عدد " + product.getTitle() + " در انبار موجود نیست", Toast.LENGTH_SHORT, true)
                                 .show();
                 }
             });
