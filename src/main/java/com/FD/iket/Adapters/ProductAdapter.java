@@ -70,10 +70,10 @@ public class ProductAdapter extends RecyclerView.Adapter {
         this.type = type;
 
 
-        RoomDatabase.Builder DatabaseBuilder = Room.databaseBuilder(mContext, AppDatabase.class, "iket-database");
-        DatabaseBuilder.allowMainThreadQueries();
+        RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(mContext, AppDatabase.class, "iket-database");
+        databaseBuilder.allowMainThreadQueries();
 
-        AppDatabase db = (AppDatabase) DatabaseBuilder.build();
+        AppDatabase db = databaseBuilder.build();
 
         shoppingCartHelper = new ShoppingCartHelper(db);
 
@@ -115,40 +115,40 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
 
         if (type == 1) {
-            ProductShowCaseViewHolder productViewHolder = (ProductShowCaseViewHolder) holder;
+            ProductShowCaseViewHolder showCaseHolder = (ProductShowCaseViewHolder) holder;
 
-            productViewHolder.nameTv.setText(product.getTitle());
-            productViewHolder.descTv.setText(product.getDescription());
+            showCaseHolder.nameTv.setText(product.getTitle());
+            showCaseHolder.descTv.setText(product.getDescription());
 
-            productViewHolder.price1.setText(format.format(product.getPrice()) + " تومان");
+            showCaseHolder.price1.setText(format.format(product.getPrice()) + " تومان");
 
             // A discount shows only when the list price is strictly above the discounted one, so
             // equal prices hide it. Here the block stays INVISIBLE and keeps its space, while
             // types 2 and 3 use GONE.
             if (product.getPrice() > product.getPriceWithDiscount()) {
-                productViewHolder.relDis.setVisibility(View.VISIBLE);
+                showCaseHolder.relDis.setVisibility(View.VISIBLE);
             } else {
-                productViewHolder.relDis.setVisibility(View.INVISIBLE);
+                showCaseHolder.relDis.setVisibility(View.INVISIBLE);
             }
 
-            productViewHolder.priceTv.setText(format.format(product.getPriceWithDiscount()) + " تومان");
+            showCaseHolder.priceTv.setText(format.format(product.getPriceWithDiscount()) + " تومان");
 
             RequestCreator creator = Picasso.with(mContext).load(product.getPhotoUrl());
             creator.placeholder(R.drawable.empty_food);
             creator.fit();
-            creator.into(productViewHolder.imageIv);
+            creator.into(showCaseHolder.imageIv);
 
             if (product.isActive()) {
-                productViewHolder.ll_DailyServiceEnd_ProductShowcase.setVisibility(View.GONE);
+                showCaseHolder.ll_DailyServiceEnd_ProductShowcase.setVisibility(View.GONE);
             } else {
-                productViewHolder.ll_DailyServiceEnd_ProductShowcase.setVisibility(View.VISIBLE);
+                showCaseHolder.ll_DailyServiceEnd_ProductShowcase.setVisibility(View.VISIBLE);
 
             }
 
             // Items with no stock get no click listener, so they cannot be opened from this row.
             if (product.getQuantity() > 0) {
 
-                productViewHolder.parentL.setOnClickListener(new View.OnClickListener() {
+                showCaseHolder.parentL.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // ProductInfoActivity gets the product through the "Title" and "JSON"
@@ -206,7 +206,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                         Context context;
                         StringBuilder sb;
 
-                        String x;
+                        String messageEnd;
 
                         // Stock is checked first: the picked quantity (position + 1, so 1 to 10)
                         // must not exceed product.getQuantity(). After that, a false from
@@ -236,7 +236,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                                 sb = new StringBuilder();
                                 sb.append("شما نمی توانید بیشتر از 10 عدد ");
                                 sb.append(product.getTitle());
-                                x = " در سبد خرید خود داشته باشید";
+                                messageEnd = " در سبد خرید خود داشته باشید";
                             }
                         } else {
                             context = mContext;
@@ -244,11 +244,11 @@ public class ProductAdapter extends RecyclerView.Adapter {
                             sb.append(((ProductViewHolder) holder).quantitySp.getSelectedItem().toString());
                             sb.append(" ");
                             sb.append(product.getTitle());
-                            x = " در انبار موجود نیست";
+                            messageEnd = " در انبار موجود نیست";
                         }
-                        // context, sb and x are set on both failure branches, so the toast always
+                        // context, sb and messageEnd are set on both failure branches, so the toast always
                         // gets a complete message.
-                        Toasty.error(context, sb.append(x).toString(), Toast.LENGTH_SHORT, true).show();
+                        Toasty.error(context, sb.append(messageEnd).toString(), Toast.LENGTH_SHORT, true).show();
 
                     }
                 });
@@ -319,7 +319,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                         Context context;
                         StringBuilder sb;
 
-                        String x;
+                        String messageEnd;
                         // Same order as type 2: the picked quantity is checked against stock, then
                         // the cart limit is reported by addToCart.
                         if (((FoodViewHolder) holder).quantitySp.getSelectedItemPosition() + 1 <= product.getQuantity()) {
@@ -346,7 +346,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                                 sb = new StringBuilder();
                                 sb.append("شما نمی توانید بیشتر از 10 عدد ");
                                 sb.append(product.getTitle());
-                                x = " در سبد خرید خود داشته باشید";
+                                messageEnd = " در سبد خرید خود داشته باشید";
                             }
                         } else {
                             context = mContext;
@@ -354,9 +354,9 @@ public class ProductAdapter extends RecyclerView.Adapter {
                             sb.append(((FoodViewHolder) holder).quantitySp.getSelectedItem().toString());
                             sb.append(" ");
                             sb.append(product.getTitle());
-                            x = " در انبار موجود نیست";
+                            messageEnd = " در انبار موجود نیست";
                         }
-                        Toasty.error(context, sb.append(x).toString(), Toast.LENGTH_SHORT, true).show();
+                        Toasty.error(context, sb.append(messageEnd).toString(), Toast.LENGTH_SHORT, true).show();
 
                     }
                 });
