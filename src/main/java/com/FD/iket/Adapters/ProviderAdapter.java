@@ -28,7 +28,6 @@ import com.FD.iket.App;
 import com.FD.iket.Database.AppDatabase;
 import com.FD.iket.Helpers.ShoppingCartHelper;
 import com.FD.iket.Models.FoodProvider;
-import com.FD.iket.Models.SubSubSubCategoryModel;
 import com.FD.iket.R;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -75,7 +74,7 @@ public class ProviderAdapter extends RecyclerView.Adapter<ProviderAdapter.Provid
     NumberFormat numberFormat = NumberFormat.getInstance(new Locale("fa", "IR"));
     // Key "providerId" in preference file "ProviderId" records whose items are in the cart. Taps
     // compare against it.
-    sp = mContext.getSharedPreferences("ProviderId", 0);
+    sp = mContext.getSharedPreferences("ProviderId", Context.MODE_PRIVATE);
     holder.nameTv.setText(foodProvider.getTitle());
     holder.nameTv.setTypeface(customfont);
 
@@ -102,7 +101,7 @@ public class ProviderAdapter extends RecyclerView.Adapter<ProviderAdapter.Provid
       @Override public void onClick(View view) {
         // drop sub categories that have no products
         for(int j=0; j<foodProvider.getSubCategory().size(); j++){
-          if(((SubSubSubCategoryModel) foodProvider.getSubCategory().get(j)).getProduct() == null || ((SubSubSubCategoryModel) foodProvider.getSubCategory().get(j)).getProduct().size()==0){
+          if(foodProvider.getSubCategory().get(j).getProduct() == null || foodProvider.getSubCategory().get(j).getProduct().size()==0){
             foodProvider.getSubCategory().remove(foodProvider.getSubCategory().get(j));
             // Step back so the item that shifted into slot j is checked too. Without this, the
             // second of two adjacent empty categories would survive.
@@ -130,9 +129,9 @@ public class ProviderAdapter extends RecyclerView.Adapter<ProviderAdapter.Provid
           Hawk.put("providerId",foodProvider.getId());
           Hawk.put("providerIdForDelivery",foodProvider.getId());
         } else {
-          int lastSelectedFoodProvider = sp.getInt("providerId", 0);
+          int lastSelectedProviderId = sp.getInt("providerId", 0);
           // the cart holds items of another provider: ask to clear it before switching
-          if(lastSelectedFoodProvider != foodProvider.getId()){
+          if(lastSelectedProviderId != foodProvider.getId()){
             SweetAlertDialog dialog = new SweetAlertDialog(mContext,SweetAlertDialog.WARNING_TYPE);
             dialog.setTitleText("حذف کل سبد خرید")
                 .setContentText("درصورت رفتن به منوی بعدی تمام سبد خرید های شما حذف میگردد، آیا مایل هستید؟")
