@@ -47,9 +47,9 @@ public class RestFastFoodCategoryAdapter extends RecyclerView.Adapter<RestFastFo
     // Counting also prunes: categories with a null or empty product list are removed from
     // mDataset, which is the caller's list.
     List<SubSubSubCategoryModel> emptyCategories = new ArrayList<>();
-    for (SubSubSubCategoryModel subSubCategoryModel : mDataset){
-      if (subSubCategoryModel.getProduct() == null || subSubCategoryModel.getProduct().size()==0){
-        emptyCategories.add(subSubCategoryModel);
+    for (SubSubSubCategoryModel categoryModel : mDataset){
+      if (categoryModel.getProduct() == null || categoryModel.getProduct().size()==0){
+        emptyCategories.add(categoryModel);
       }
     }
     mDataset.removeAll(emptyCategories);

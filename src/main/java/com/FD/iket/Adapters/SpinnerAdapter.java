@@ -55,7 +55,7 @@ public class SpinnerAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             convertView = mInflater.inflate(R.layout.spinner, parent, false);
-            holder.text = (TextView) convertView.findViewById(R.id.text_tv);
+            holder.text = convertView.findViewById(R.id.text_tv);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -77,9 +77,9 @@ public class SpinnerAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             convertView = mInflater.inflate(R.layout.spinner_dialog, parent, false);
-            holder.text = (TextView) convertView.findViewById(R.id.text_tv);
-            holder.headerText = (TextView) convertView.findViewById(R.id.header_tv);
-            holder.header = (LinearLayout) convertView.findViewById(R.id.header_l);
+            holder.text = convertView.findViewById(R.id.text_tv);
+            holder.headerText = convertView.findViewById(R.id.header_tv);
+            holder.header = convertView.findViewById(R.id.header_l);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -41,7 +41,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
      * Views of the last tapped row, kept so its highlight can be cleared. Only one row is
      * highlighted at a time.
      */
-    private ImageView selected = null;
+    private ImageView selectedImage = null;
     private TextView selectedText = null;
 
     public SubCategoryAdapter(Context mContext, List<SubCategory> mDataset, FastItemAdapter<IItem> fastItemAdapter) {
@@ -76,8 +76,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         holder.parentL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selected != null) {
-                    selected.clearColorFilter();
+                if (selectedImage != null) {
+                    selectedImage.clearColorFilter();
                 }
 
                 if (selectedText != null) {
@@ -85,7 +85,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                 }
 
                 holder.imageIv.setColorFilter(mContext.getResources().getColor(R.color.primaryColor));
-                selected = holder.imageIv;
+                selectedImage = holder.imageIv;
 
                 holder.nameTv.setTextColor(mContext.getResources().getColor(R.color.primaryColor));
                 selectedText = holder.nameTv;
