@@ -63,7 +63,7 @@ public class CategoryFragment extends Fragment {
 
     private ErrorHandler errorHandler;
 
-    ProviderAdapter adapter2;
+    ProviderAdapter providerAdapter;
     CategoryAdapter adapter;
 
     /**
@@ -72,7 +72,7 @@ public class CategoryFragment extends Fragment {
      */
     public CategoryFragment() {
         this.apiService = RetrofitClient.getClient().create(ApiService.class);
-        this.location = (LocationPOJO) Hawk.get("UserLocation");
+        this.location = Hawk.get("UserLocation");
         foods = new ArrayList<>();
     }
 
@@ -99,16 +99,16 @@ public class CategoryFragment extends Fragment {
                 // clearing the text restores every item.
                 if(what.equals("c")) {
                     List<Category> filteredList = new ArrayList<>();
-                    for (Category s : categoryModel.getData())
-                        if (s.getTitle().contains(newText))
-                            filteredList.add(s);
+                    for (Category category : categoryModel.getData())
+                        if (category.getTitle().contains(newText))
+                            filteredList.add(category);
                     adapter.setFilter(filteredList);
                 }else{
                     List<FoodProvider> filteredList = new ArrayList<>();
-                    for (FoodProvider s : foodProviderModel.getData())
-                        if (s.getTitle().contains(newText))
-                            filteredList.add(s);
-                    adapter2.setFilter(filteredList);
+                    for (FoodProvider foodProvider : foodProviderModel.getData())
+                        if (foodProvider.getTitle().contains(newText))
+                            filteredList.add(foodProvider);
+                    providerAdapter.setFilter(filteredList);
                 }
                 // Returning false leaves the SearchView's default handling in place.
                 return false;
@@ -123,10 +123,10 @@ public class CategoryFragment extends Fragment {
         // Dismissed in every response and failure path below.
         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a");
 
-        String catid = ((String) Hawk.get("CategoryId"));
-        Area area = (Area) Hawk.get("SelectedArea");
-        City city = (City) Hawk.get("SelectedCity");
-        Provider provider = (Provider) Hawk.get("SelectedProvider");
+        String catid = Hawk.get("CategoryId");
+        Area area = Hawk.get("SelectedArea");
+        City city = Hawk.get("SelectedCity");
+        Provider provider = Hawk.get("SelectedProvider");
 
         // When no area is selected, 0 is sent.
         int areaID = area == null ? 0 : area.getID();
@@ -295,10 +295,10 @@ public class CategoryFragment extends Fragment {
      * foodProviderModel.
      */
     public void setupFoodRV() {
-        adapter2 = new ProviderAdapter(getContext(), foodProviderModel.getData());
+        providerAdapter = new ProviderAdapter(getContext(), foodProviderModel.getData());
         categoryRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        categoryRv.setAdapter(adapter2);
-        adapter2.notifyDataSetChanged();
+        categoryRv.setAdapter(providerAdapter);
+        providerAdapter.notifyDataSetChanged();
         initSearchView("f");
     }
 
