@@ -115,12 +115,12 @@ public class HomeFragment extends Fragment {
      * set, and fetchData stores both before calling this.
      */
     private void setupRVsResturant() {
-        latestRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), 0, false));
+        latestRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         AnimationAdapter latestAdapter = new ScaleInAnimationAdapter(new NewestResturantAdapter(getContext(), mainSellerBean.getData(), 1));
         latestAdapter.setFirstOnly(false);
         latestRv.setAdapter(latestAdapter);
 
-        bestSellerRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), 0, false));
+        bestSellerRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         AnimationAdapter bestSellerAdapter = new ScaleInAnimationAdapter(new NewestResturantAdapter(getContext(), mainBestSellerBean.getData(), 1));
         bestSellerAdapter.setFirstOnly(false);
         bestSellerRv.setAdapter(bestSellerAdapter);
@@ -526,12 +526,12 @@ public class HomeFragment extends Fragment {
     public void setupRVs() {
         AnimationAdapter latestAdapter;
         if (categoryTypeId.equals("1")) {
-            latestRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), 0, false));
+            latestRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             latestAdapter = new ScaleInAnimationAdapter(new ProductAdapter(getContext(), latestProducts.getData(), 1));
             latestAdapter.setFirstOnly(false);
             latestRv.setAdapter(latestAdapter);
 
-            bestSellerRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), 0, false));
+            bestSellerRv.setLayoutManager(new RTLLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             AnimationAdapter bestSellerAdapter = new ScaleInAnimationAdapter(new ProductAdapter(getContext(), bestSellerProducts.getData(), 1));
             bestSellerAdapter.setFirstOnly(false);
             bestSellerRv.setAdapter(bestSellerAdapter);
@@ -560,7 +560,7 @@ public class HomeFragment extends Fragment {
     public void onViewClicked() {
         // Acts on the tab at index 3, the fourth one, of the view with id tabLayout in the host
         // activity, so the tab order there decides where this button leads.
-        TabLayout tabs = (TabLayout) requireActivity().findViewById(R.id.tabLayout);
+        TabLayout tabs = requireActivity().findViewById(R.id.tabLayout);
         tabs.getTabAt(3).select();
     }
 
@@ -605,8 +605,8 @@ public class HomeFragment extends Fragment {
                         sweetAlertDialog.setTitleText("خالی شد!")
                                 .setContentText("سبد خرید شما خالی شد")
                                 .setConfirmText("خُب")
-                                .setConfirmClickListener(sweetAlertDialog1 -> {
-                                    sweetAlertDialog1.dismissWithAnimation();
+                                .setConfirmClickListener(emptiedDialog -> {
+                                    emptiedDialog.dismissWithAnimation();
                                     Intent intent = new Intent(getContext(), MainActivity.class).putExtra("StartingTab", 4);
                                     // With FLAG_ACTIVITY_CLEAR_TOP, activities above an existing
                                     // MainActivity in the task are finished. The value 4 is passed
@@ -655,8 +655,8 @@ public class HomeFragment extends Fragment {
                         sweetAlertDialog.setTitleText("خالی شد!")
                                 .setContentText("سبد خرید شما خالی شد")
                                 .setConfirmText("خُب")
-                                .setConfirmClickListener(sweetAlertDialog1 -> {
-                                    sweetAlertDialog1.dismissWithAnimation();
+                                .setConfirmClickListener(emptiedDialog -> {
+                                    emptiedDialog.dismissWithAnimation();
                                     Intent intent = new Intent(getContext(), MainActivity.class).putExtra("StartingTab", 4);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
@@ -702,8 +702,8 @@ public class HomeFragment extends Fragment {
                         sweetAlertDialog.setTitleText("خالی شد!")
                                 .setContentText("سبد خرید شما خالی شد")
                                 .setConfirmText("خُب")
-                                .setConfirmClickListener(sweetAlertDialog1 -> {
-                                    sweetAlertDialog1.dismissWithAnimation();
+                                .setConfirmClickListener(emptiedDialog -> {
+                                    emptiedDialog.dismissWithAnimation();
                                     Intent intent = new Intent(getContext(), MainActivity.class).putExtra("StartingTab", 4);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
