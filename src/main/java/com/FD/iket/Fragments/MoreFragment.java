@@ -77,36 +77,36 @@ public class MoreFragment extends Fragment {
      * closes it without logging out.
      */
     public void onLogoutBtnClicked() {
-        Dialog diaBox = new Dialog(getContext());
-        diaBox.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        diaBox.setContentView(R.layout.my_dialog);
-        diaBox.setCancelable(true);
+        Dialog dialog = new Dialog(getContext());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.my_dialog);
+        dialog.setCancelable(true);
         // A transparent window background means only the my_dialog layout's own background is
         // drawn.
-        diaBox.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button bbb = diaBox.findViewById(R.id.yes);
-        Button bbbb=diaBox.findViewById(R.id.no);
-        bbb.setOnClickListener(new View.OnClickListener() {
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Button yesBtn = dialog.findViewById(R.id.yes);
+        Button noBtn=dialog.findViewById(R.id.no);
+        yesBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Passes null for the "User" key. setupUI shows the logged-out layout whenever
                 // Hawk.get("User") returns null.
                 Hawk.put("User", null);
-                diaBox.dismiss();
-                Intent i = new Intent(getContext(), MainActivity.class)
+                dialog.dismiss();
+                Intent intent = new Intent(getContext(), MainActivity.class)
                         .putExtra("StartingTab", 4);
                 // CLEAR_TOP finishes activities stacked above an existing MainActivity, so Back
                 // does not return to screens opened while logged in. StartingTab 4 is read by
                 // MainActivity.
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }});
-        bbbb.setOnClickListener(new View.OnClickListener() {
+        noBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                diaBox.dismiss();
+                dialog.dismiss();
             }
         });
-        diaBox.show();
+        dialog.show();
     }
 
     public void onHistoryBtnClicked() {
