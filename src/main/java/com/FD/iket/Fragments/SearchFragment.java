@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -96,9 +97,9 @@ public class SearchFragment extends Fragment {
         // isResumed() implies the view has been created, so searchRv is bound before use here.
         if (isVisibleToUser && isResumed()) {
 
-            String preCatId = Hawk.get("CategoryId");
+            String currentCatId = Hawk.get("CategoryId");
 
-            if (!isFragmentLoaded || !preCatId.equals(shownCatId)) {
+            if (!isFragmentLoaded || !currentCatId.equals(shownCatId)) {
                 // Until a search has succeeded, the adapter is removed so the list shows nothing.
                 // It is removed too when the category has changed since the results were drawn.
                 searchRv.setAdapter(null);
@@ -141,7 +142,7 @@ public class SearchFragment extends Fragment {
         int providerIdForDelivery = Hawk.get("providerIdForDelivery", -555);
 
 
-        int LAST_PROVIDER__ID_SP_KEY_INT = requireContext().getSharedPreferences("Last_PROVIDER", Context.MODE_PRIVATE).getInt("LAST_PROVIDER__ID_SP", -1000);
+        int lastProviderId = requireContext().getSharedPreferences("Last_PROVIDER", Context.MODE_PRIVATE).getInt("LAST_PROVIDER__ID_SP", -1000);
 
         int providerIdForHyper = -777;
 
@@ -153,22 +154,22 @@ public class SearchFragment extends Fragment {
             // returns silently.
             if (providerId == -555) {
                 if (Integer.valueOf(categoryId) == 2)
-                    Toasty.error(getContext(), "ابتدا باید یک رستوران را انتخاب کنید", 0, true).show();
+                    Toasty.error(getContext(), "ابتدا باید یک رستوران را انتخاب کنید", Toast.LENGTH_SHORT, true).show();
                 else if (Integer.valueOf(categoryId) == 3)
-                    Toasty.error(getContext(), "ابتدا باید یک فست فود را انتخاب کنید", 0, true).show();
+                    Toasty.error(getContext(), "ابتدا باید یک فست فود را انتخاب کنید", Toast.LENGTH_SHORT, true).show();
                 return;
             }
 
             retrofit2.Call<SearchModel> searchModelCall = apiService.search(App.APIKey, categoryId, searchText, String.valueOf(providerId), userLocation.getLatitude(), userLocation.getLongitude());
 
             // Both callbacks dismiss the dialog first, so it closes however the call ends.
-            final ProgressDialog pd = ProgressDialog.show(getContext(), null, "در حال جستجو");
+            final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, "در حال جستجو");
             searchModelCall.enqueue(new retrofit2.Callback<SearchModel>() {
                 @Override
                 public void onResponse(retrofit2.Call<SearchModel> call, Response<SearchModel> response) {
                     // A screen left before the answer came has no context any more, and nothing to show it on.
                     if (getContext() == null) return;
-                    pd.dismiss();
+                    progressDialog.dismiss();
                     // A null from response.body() is handled like a lost connection and offers a
                     // retry. Status 1 with an empty list only warns, and searchedProducts and
                     // isFragmentLoaded keep their previous values.
@@ -182,7 +183,7 @@ public class SearchFragment extends Fragment {
                                 errorHandler.throwNoDataWarning();
                         } else {
                             // Any status other than 1 shows the server's message as is.
-                            Toasty.error(getContext(), response.body().getMessage(), 0, true).show();
+                            Toasty.error(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
                     } else {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -200,7 +201,7 @@ public class SearchFragment extends Fragment {
                 @Override
                 public void onFailure(retrofit2.Call<SearchModel> call, Throwable t) {
                     if (getContext() == null) return;
-                    pd.dismiss();
+                    progressDialog.dismiss();
                     // Only IOException offers a retry; any other failure just closes the dialog.
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -227,12 +228,12 @@ public class SearchFragment extends Fragment {
         {
             retrofit2.Call<SearchModel> searchModelCall = apiService.search(App.APIKey, categoryId, searchText, String.valueOf(providerIdForHyper), userLocation.getLatitude(), userLocation.getLongitude());
 
-            final ProgressDialog pd = ProgressDialog.show(getContext(), null, "در حال جستجو");
+            final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, "در حال جستجو");
             searchModelCall.enqueue(new retrofit2.Callback<SearchModel>() {
                 @Override
                 public void onResponse(retrofit2.Call<SearchModel> call, Response<SearchModel> response) {
                     if (getContext() == null) return;
-                    pd.dismiss();
+                    progressDialog.dismiss();
                     if (response.body() != null) {
                         if (response.body().getStatus() == 1) {
                             if (response.body().getData().size() > 0) {
@@ -242,7 +243,7 @@ public class SearchFragment extends Fragment {
                             } else
                                 errorHandler.throwNoDataWarning();
                         } else {
-                            Toasty.error(getContext(), response.body().getMessage(), 0, true).show();
+                            Toasty.error(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
                     } else {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -258,7 +259,7 @@ public class SearchFragment extends Fragment {
                 @Override
                 public void onFailure(retrofit2.Call<SearchModel> call, Throwable t) {
                     if (getContext() == null) return;
-                    pd.dismiss();
+                    progressDialog.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -278,12 +279,12 @@ public class SearchFragment extends Fragment {
                 return;
             retrofit2.Call<SearchModel> searchModelCall = apiService.search(App.APIKey, categoryId, searchText, String.valueOf(selectedProvider.getID()), userLocation.getLatitude(), userLocation.getLongitude());
 
-            final ProgressDialog pd = ProgressDialog.show(getContext(), null, "در حال جستجو");
+            final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, "در حال جستجو");
             searchModelCall.enqueue(new retrofit2.Callback<SearchModel>() {
                 @Override
                 public void onResponse(retrofit2.Call<SearchModel> call, Response<SearchModel> response) {
                     if (getContext() == null) return;
-                    pd.dismiss();
+                    progressDialog.dismiss();
                     if (response.body() != null) {
                         if (response.body().getStatus() == 1) {
                             if (response.body().getData().size() > 0) {
@@ -293,7 +294,7 @@ public class SearchFragment extends Fragment {
                             } else
                                 errorHandler.throwNoDataWarning();
                         } else {
-                            Toasty.error(getContext(), response.body().getMessage(), 0, true).show();
+                            Toasty.error(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
                     } else {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
@@ -309,7 +310,7 @@ public class SearchFragment extends Fragment {
                 @Override
                 public void onFailure(retrofit2.Call<SearchModel> call, Throwable t) {
                     if (getContext() == null) return;
-                    pd.dismiss();
+                    progressDialog.dismiss();
                     if (t instanceof IOException) {
                         errorHandler.throwInternetConnectionErrorDialog(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
