@@ -90,7 +90,7 @@ public class ShoppingCartFragment extends Fragment {
     /**
      * The fa-IR locale makes every formatted price use that locale's digits and grouping.
      */
-    private NumberFormat nf = NumberFormat.getInstance(new Locale("fa", "IR"));
+    private NumberFormat priceFormat = NumberFormat.getInstance(new Locale("fa", "IR"));
     /**
      * These values are read only once, here. fetchData re-reads only categoryTypeId, so
      * currentUser and selectedCity keep their values from when the fragment was created.
@@ -98,14 +98,14 @@ public class ShoppingCartFragment extends Fragment {
     public ShoppingCartFragment() {
         // Required empty public constructor
         apiService = RetrofitClient.getClient().create(ApiService.class);
-        currentUser = (User) Hawk.get("User");
-        categoryTypeId = (String) Hawk.get("CategoryId");
-        selectedCity = (City) Hawk.get("SelectedCity");
+        currentUser = Hawk.get("User");
+        categoryTypeId = Hawk.get("CategoryId");
+        selectedCity = Hawk.get("SelectedCity");
     }
 
     /**
      * The request runs asynchronously, and the callbacks update the views. The total is the cart's
-     * overall price plus delivery. For example, 50000 plus 5000 shows 55000, formatted with nf.
+     * overall price plus delivery. For example, 50000 plus 5000 shows 55000, formatted with priceFormat.
      */
     private void getDeliveryPrice(DeliveryBody deliveryBody) {
 
@@ -139,11 +139,11 @@ public class ShoppingCartFragment extends Fragment {
                 if(response.body() != null) {
                     if (response.body().getStatus() == 1) {
                         // A price of 0 shows a fixed text instead of a formatted amount.
-                        deliveryPriceTv.setText((response.body().getData()==0)?"\u0631\u0627\u06cc\u06af\u0627\u0646":nf.format(response.body().getData()) + " تومان");
+                        deliveryPriceTv.setText((response.body().getData()==0)?"\u0631\u0627\u06cc\u06af\u0627\u0646":priceFormat.format(response.body().getData()) + " تومان");
                         deliveryPrice = response.body().getData();
                         // The price is also copied into the static App.DELIVERY_PRICE.
                         App.DELIVERY_PRICE = deliveryPrice;
-                        totalPrice.setText(nf.format(shoppingCartHelper.getOverallPrice() + deliveryPrice) + " تومان");
+                        totalPrice.setText(priceFormat.format(shoppingCartHelper.getOverallPrice() + deliveryPrice) + " تومان");
                     } else {
                         Toasty.error(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                     }
@@ -166,7 +166,7 @@ public class ShoppingCartFragment extends Fragment {
      * It is unregistered in onDestroyView.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changePrice(Event eventLocation) {
+    public void changePrice(Event event) {
         // Before fetchData there is no cart to read, and an emptied cart has no first row to price.
         if (shoppingCartHelper == null || shoppingCartHelper.isEmpty()) return;
         DeliveryBody deliveryBody = new DeliveryBody();
@@ -179,15 +179,15 @@ public class ShoppingCartFragment extends Fragment {
     public void fetchData() {
         // A new database instance is built on every call.
         if (this.database != null) this.database.close();
-        RoomDatabase.Builder database = Room.databaseBuilder(requireContext(), AppDatabase.class, "iket-database");
+        RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(requireContext(), AppDatabase.class, "iket-database");
         // Room throws on main-thread queries without this. The DAO calls in this class run
         // synchronously on the UI thread.
-        database.allowMainThreadQueries();
-        this.database = (AppDatabase) database.build();
+        databaseBuilder.allowMainThreadQueries();
+        this.database = (AppDatabase) databaseBuilder.build();
         shoppingCartHelper = new ShoppingCartHelper(this.database);
 
         // This is re-read so setupRV picks the adapter mode for the current category.
-        categoryTypeId = (String) Hawk.get("CategoryId");
+        categoryTypeId = Hawk.get("CategoryId");
 
         if (!shoppingCartHelper.isEmpty()) {
             submitBtn.setVisibility(View.VISIBLE);
@@ -262,8 +262,8 @@ public class ShoppingCartFragment extends Fragment {
         if (currentUser != null) {
 
             List<CartItem> cart = new ArrayList<>();
-            for (ShoppingCart e : database.shoppingCartDao().getAll())
-                cart.add(new CartItem(e.getProduct().getID(), e.getQuantity()));
+            for (ShoppingCart row : database.shoppingCartDao().getAll())
+                cart.add(new CartItem(row.getProduct().getID(), row.getQuantity()));
             App.PRICE = shoppingCartHelper.getOverallPrice();
 
             Hawk.put("Cart", cart);
