@@ -7,16 +7,16 @@ import com.FD.iket.Models.Product;
 // Stores a Product in the database as a JSON string.
 public class ProductConverter {
     /**
-     * Despite its name, this parses a JSON string back into a Product. Null maps to null.
+     * Parses a JSON string back into a Product. Null maps to null.
      */
-    public static Product fromTimestamp(String value) {
+    public static Product toProduct(String value) {
         return value == null ? null : new Gson().fromJson(value, Product.class );
     }
 
     /**
      * Serialises the Product to JSON. Null maps to null.
      */
-    public static String dateToTimestamp(Product product) {
+    public static String toJson(Product product) {
         return product == null ? null : new Gson().toJson( product );
     }
 }

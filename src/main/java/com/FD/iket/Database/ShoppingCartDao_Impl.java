@@ -39,7 +39,7 @@ public class ShoppingCartDao_Impl implements ShoppingCartDao {
         // because of INSERT OR REPLACE.
         stmt.bindLong(1, value.getId());
         final String _tmp;
-        _tmp = ProductConverter.dateToTimestamp(value.getProduct());
+        _tmp = ProductConverter.toJson(value.getProduct());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -129,7 +129,7 @@ public class ShoppingCartDao_Impl implements ShoppingCartDao {
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfProduct);
         // A NULL product column yields a null Product.
-        _tmpProduct = ProductConverter.fromTimestamp(_tmp);
+        _tmpProduct = ProductConverter.toProduct(_tmp);
         final int _tmpQuantity;
         _tmpQuantity = _cursor.getInt(_cursorIndexOfQuantity);
         _item = new ShoppingCart(_tmpProduct,_tmpQuantity);
