@@ -62,11 +62,11 @@ public class SubSubCategory<Parent extends IItem & IExpandable, SubItem extends 
      */
     private final OnClickListener<SubSubCategory<Parent, SubItem>> onClickListener = new OnClickListener<SubSubCategory<Parent, SubItem>>() {
         @Override
-        public boolean onClick(View v, IAdapter adapter, SubSubCategory categoty, int position) {
+        public boolean onClick(View v, IAdapter adapter, SubSubCategory category, int position) {
             // Only rows with a non-null sub-item list are restyled. An empty list still takes this
             // branch.
-            if (categoty.getSubItems() != null) {
-                if (!categoty.isExpanded()) {
+            if (category.getSubItems() != null) {
+                if (!category.isExpanded()) {
                     ViewPropertyAnimatorCompat viewPropertyAnimator = ViewCompat.animate(v.findViewById(R.id.material_drawer_icon));
                     viewPropertyAnimator.rotation(180f);
                     viewPropertyAnimator.start();
@@ -83,11 +83,11 @@ public class SubSubCategory<Parent extends IItem & IExpandable, SubItem extends 
                 }
                 // With sub items, the click counts as handled unless an external listener exists
                 // and returns false.
-                return mOnClickListener == null || mOnClickListener.onClick(v, adapter, categoty, position);
+                return mOnClickListener == null || mOnClickListener.onClick(v, adapter, category, position);
             }
             // Without sub items, the click counts as handled only if the external listener returns
             // true.
-            return mOnClickListener != null && mOnClickListener.onClick(v, adapter, categoty, position);
+            return mOnClickListener != null && mOnClickListener.onClick(v, adapter, category, position);
 
         }
     };

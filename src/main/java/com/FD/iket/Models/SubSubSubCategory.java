@@ -56,18 +56,18 @@ public class SubSubSubCategory<Parent extends IItem & IExpandable & ISubItem & I
 
 	private final OnClickListener<SubSubSubCategory<Parent>> onClickListener = new OnClickListener<SubSubSubCategory<Parent>>() {
 		@Override
-		public boolean onClick(View v, IAdapter adapter, SubSubSubCategory categoty, int position) {
-			// The external listener still runs when categoty is null, and receives the null.
-			if (categoty != null) {
+		public boolean onClick(View v, IAdapter adapter, SubSubSubCategory category, int position) {
+			// The external listener still runs when category is null, and receives the null.
+			if (category != null) {
 				// The "Title" and "JSON" keys must match wherever these extras are read. The
 				// product list travels as the string that Gson.toJson produces.
 				v.getContext().startActivity(new Intent( v.getContext(), ProductsActivity.class)
-						.putExtra("Title", categoty.title)
-						.putExtra("JSON", new Gson().toJson(categoty.product)));
+						.putExtra("Title", category.title)
+						.putExtra("JSON", new Gson().toJson(category.product)));
 			}
 			// The listener only decides whether the click counts as handled. Navigation has
 			// already happened.
-			return mOnClickListener != null && mOnClickListener.onClick(v, adapter, categoty, position);
+			return mOnClickListener != null && mOnClickListener.onClick(v, adapter, category, position);
 		}
 	};
 
@@ -144,11 +144,11 @@ public class SubSubSubCategory<Parent extends IItem & IExpandable & ISubItem & I
         Context ctx = holder.itemView.getContext();
 
         holder.nameTv.setText(title);
-        // The drawable logo_colored is set on rp before loading into iconIv.
-        RequestCreator rp = Picasso.with(ctx).load(photoUrl);
-        rp.placeholder(R.drawable.logo_colored);
-        rp.fit();
-        rp.into(holder.iconIv);
+        // The drawable logo_colored is set on request before loading into iconIv.
+        RequestCreator request = Picasso.with(ctx).load(photoUrl);
+        request.placeholder(R.drawable.logo_colored);
+        request.fit();
+        request.into(holder.iconIv);
 
     }
 
