@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.FD.iket.App;
 
 /**
- * Every instance starts with iD 1 and the token taken from App.APIKey. Only curentVersion comes
+ * Every instance starts with iD 1 and the token taken from App.APIKey. Only currentVersion comes
  * from the caller.
  */
 public class UpdateCheck {
@@ -15,25 +15,25 @@ public class UpdateCheck {
     @Expose
     private String token = App.APIKey;
     /**
-     * The field and the annotation string both spell it "Curent". Renaming the field leaves the
-     * string as it is.
+     * The annotation string spells the key "CurentVersion", as do the getter and setter names.
+     * Renaming the field leaves that string as it is.
      */
     @SerializedName("CurentVersion")
     @Expose
-    private Integer curentVersion;
+    private Integer currentVersion;
     @SerializedName("ID")
     @Expose
     private Integer iD = 1;
 
 
-    public UpdateCheck(Integer curentVersion) {
+    public UpdateCheck(Integer currentVersion) {
         token = App.APIKey;
         this.iD = iD;
-        this.curentVersion = curentVersion;
+        this.currentVersion = currentVersion;
     }
 
     public Integer getCurentVersion() {
-        return curentVersion;
+        return currentVersion;
     }
 
     public Integer getID() {
@@ -44,8 +44,8 @@ public class UpdateCheck {
         return token;
     }
 
-    public void setCurentVersion(Integer curentVersion) {
-        this.curentVersion = curentVersion;
+    public void setCurentVersion(Integer currentVersion) {
+        this.currentVersion = currentVersion;
     }
 
     public void setID(Integer iD) {
