@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32–J35: the user's addresses, from the cart's checkout and from the more tab; adding, editing and deleting one. */
+/** The user's addresses, from the cart's checkout and from the more tab; adding, editing and deleting one. */
 public class AddressActivityTest extends AppTest {
 
     private static int users;
@@ -169,7 +169,7 @@ public class AddressActivityTest extends AppTest {
         assertEquals(1, rows(activity));
     }
 
-    // ---- J35: AddAddressActivity
+    // ---- AddAddressActivity
 
     private static AddAddressActivity openForm(Intent intent) throws Exception {
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a provider's menu (CategoryActivity, RestFastCategoryActivity); J19: a hypermarket category's groups. */
+/** A provider's menu (CategoryActivity, RestFastCategoryActivity); a hypermarket category's groups. */
 public class CategoryActivityTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16/J17: the category tab: the hypermarket's category tree, or the providers of the type. */
+/** The category tab: the hypermarket's category tree, or the providers of the type. */
 public class CategoryFragmentTest extends AppTest {
 
     private static MainActivity openCategoryTab() throws Exception {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39/J40: the user's orders, an order's invoice, and the return from the payment page. */
+/** The user's orders, an order's invoice, and the return from the payment page. */
 public class HistoryActivityTest extends AppTest {
 
     @Before

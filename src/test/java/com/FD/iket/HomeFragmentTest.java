@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13–J15: the home tab for hypermarkets and for restaurants/fast food, and switching the type from its icons. */
+/** The home tab for hypermarkets and for restaurants/fast food, and switching the type from its icons. */
 public class HomeFragmentTest extends AppTest {
 
     static MainActivity openHome() throws Exception {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the intro as the splash opens it on a first run: four slides, no skip, done opens the locate screen for good. */
+/** The intro as the splash opens it on a first run: four slides, no skip, done opens the locate screen for good. */
 public class IntroActivityTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3–J6: the locate screen as the splash (or the intro) opens it. */
+/** The locate screen as the splash (or the intro) opens it. */
 public class LocateActivityTest extends AppTest {
 
     static LocateActivity openLocate() throws Exception {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28–J31: login, register and activation, as the cart's submit opens them for a guest. */
+/** Login, register and activation, as the cart's submit opens them for a guest. */
 public class LoginActivityTest extends AppTest {
     private static final String M2 = "شماره تلفن همراه باید یازده رقم باشد";
     private static final String M3 = "این فیلد نباید خالی باشد";

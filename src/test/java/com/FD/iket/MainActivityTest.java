@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10–J12: the main screen's tabs, header, cart badge, back press, search submit and delete-all. */
+/** The main screen's tabs, header, cart badge, back press, search submit and delete-all. */
 public class MainActivityTest extends AppTest {
 
     // ---- helpers shared by the main-screen test classes
@@ -128,7 +128,7 @@ public class MainActivityTest extends AppTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString();
     }
 
-    /** The confirm dialog CLR: confirmed, it empties the cart; its second dialog's button starts the next screen. */
+    /** The clear-cart confirm dialog: confirmed, it empties the cart; its second dialog's button starts the next screen. */
     static Intent clearCartAfterConfirm(MainActivity main) {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("حذف کل سبد خرید", dialogTitle());

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8/J9: the business-type menu as the locate screen's submit opens it. */
+/** The business-type menu as the locate screen's submit opens it. */
 public class MenuActivityTest extends AppTest {
     private static final String M1 = "در حال حاضر مجموعه اي جهت ارائه خدمات فعال نمي باشد";
 

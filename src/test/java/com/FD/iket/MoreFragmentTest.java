@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41/J42: the more tab (tab 0 of the main screen) for a user and for a guest; editing the account; logout. */
+/** The more tab (tab 0 of the main screen) for a user and for a guest; editing the account; logout. */
 public class MoreFragmentTest extends AppTest {
 
     private MainActivity main;

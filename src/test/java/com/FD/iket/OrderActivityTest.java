@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36–J38: the order screen as the address list opens it after the cart's checkout, at Vanak's hypermarket. */
+/** The order screen as the address list opens it after the cart's checkout, at Vanak's hypermarket. */
 public class OrderActivityTest extends AppTest {
 
     @Before

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: a product's page adds a count to the cart; J24: a list row adds its spinner quantity; both within stock and 10. */
+/** A product's page adds a count to the cart; a list row adds its spinner quantity; both within stock and 10. */
 public class ProductInfoActivityTest extends AppTest {
 
     /** Hypermarket 103 (شهروند ونک), which has items with fewer than 10 in stock. */

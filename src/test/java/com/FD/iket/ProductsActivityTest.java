@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20–J22: a leaf's product list, its cart bar, and the sort and filter screens it opens for a result. */
+/** A leaf's product list, its cart bar, and the sort and filter screens it opens for a result. */
 public class ProductsActivityTest extends AppTest {
 
     static final String VANAK_LAT = "35.7580", VANAK_LNG = "51.4095";

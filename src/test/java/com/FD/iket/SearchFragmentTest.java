@@ -24,7 +24,7 @@ import static com.FD.iket.MainActivityTest.submitSearch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11/J25: a search from the header fills the search tab from `search`, for the current type and provider. */
+/** A search from the header fills the search tab from `search`, for the current type and provider. */
 public class SearchFragmentTest extends AppTest {
 
     private static MainActivity openSearchTab() {

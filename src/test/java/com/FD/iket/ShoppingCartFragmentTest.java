@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26/J27: the cart tab of MainActivity, as Locate and Menu leave the state for the Vanak hypermarket 103. */
+/** The cart tab of MainActivity, as Locate and Menu leave the state for the Vanak hypermarket 103. */
 // A tall screen, so every cart row is laid out.
 @Config(qualifiers = "w360dp-h1200dp")
 public class ShoppingCartFragmentTest extends AppTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher opens the splash, which asks the server for an update and then opens the intro or locate screen. */
+/** The launcher opens the splash, which asks the server for an update and then opens the intro or locate screen. */
 public class SplashActivityTest extends AppTest {
 
     @Test
