@@ -53,7 +53,7 @@ public class HistoryActivityTest extends AppTest {
     }
 
     @Test
-    public void j39_historyListsTheUsersOrders() throws Exception {
+    public void historyListsTheUsersOrders() throws Exception {
         HistoryActivity history = open(new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class));
         assertEquals(1, ((RecyclerView) history.findViewById(R.id.history_rv)).getAdapter().getItemCount());
         View row = rows(history.findViewById(R.id.history_rv)).get(0);
@@ -74,7 +74,7 @@ public class HistoryActivityTest extends AppTest {
     }
 
     @Test
-    public void j40_aRowOpensItsInvoice() throws Exception {
+    public void aRowOpensItsInvoice() throws Exception {
         HistoryActivity history = open(new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class));
         rows(history.findViewById(R.id.history_rv)).get(0).findViewById(R.id.showFactor_btn).performClick();
         Intent next = shadowOf(history).getNextStartedActivity();
@@ -118,7 +118,7 @@ public class HistoryActivityTest extends AppTest {
     }
 
     @Test
-    public void j40_returnFromThePaymentPage() throws Exception {
+    public void returnFromThePaymentPage() throws Exception {
         AddressActivityTest.addAddress(AddressActivityTest.newUser(), "خانه", "1", "1");
         android.app.Activity order = OrderActivityTest.checkout(product(10101, "شیر پرچرب پگاه یک لیتری", 12000, 40), 2);
         click(order.findViewById(R.id.submit_btn));

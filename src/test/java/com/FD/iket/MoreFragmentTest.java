@@ -64,7 +64,7 @@ public class MoreFragmentTest extends AppTest {
     }
 
     @Test
-    public void j41_theMoreTabShowsTheUserAndItsMenu() throws Exception {
+    public void theMoreTabShowsTheUserAndItsMenu() throws Exception {
         login();
         View tab = moreTab();
         assertEquals("علی رضایی", text(tab, R.id.name_tv));
@@ -82,7 +82,7 @@ public class MoreFragmentTest extends AppTest {
     }
 
     @Test
-    public void j41_aGuestIsOfferedLoginAndRegister() throws Exception {
+    public void aGuestIsOfferedLoginAndRegister() throws Exception {
         View tab = moreTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.authenticate_l).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.profile_l).getVisibility());
@@ -93,7 +93,7 @@ public class MoreFragmentTest extends AppTest {
     }
 
     @Test
-    public void j41_anEditedAccountShowsOnReturn() throws Exception {
+    public void anEditedAccountShowsOnReturn() throws Exception {
         login();
         View tab = moreTab();
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,7 +118,7 @@ public class MoreFragmentTest extends AppTest {
     }
 
     @Test
-    public void j42_logoutAsksThenRemovesTheUserAndGoesHome() throws Exception {
+    public void logoutAsksThenRemovesTheUserAndGoesHome() throws Exception {
         login();
         View tab = moreTab();
         assertNull(click(tab, R.id.logout_btn));

@@ -61,7 +61,7 @@ public class OrderActivityTest extends AppTest {
     }
 
     @Test
-    public void j36_reviewShowsPriceDeliveryAndAddress() throws Exception {
+    public void reviewShowsPriceDeliveryAndAddress() throws Exception {
         OrderActivity order = checkout(product(10101, "شیر پرچرب پگاه یک لیتری", 12000, 40), 3);
         assertEquals("مبلغ: " + toman(36000), text(order, R.id.txtPrice));
         assertEquals("هزینه ارسال : " + toman(5000), text(order, R.id.deliveryPrice));
@@ -70,7 +70,7 @@ public class OrderActivityTest extends AppTest {
     }
 
     @Test
-    public void j37_theServerChecksTheDiscountCode() throws Exception {
+    public void theServerChecksTheDiscountCode() throws Exception {
         OrderActivity order = checkout(product(10101, "شیر پرچرب پگاه یک لیتری", 12000, 40), 3);
         EditText code = order.findViewById(R.id.inputDiscount);
         int checks = requests("ValidateIketDiscountCode");
@@ -94,7 +94,7 @@ public class OrderActivityTest extends AppTest {
     }
 
     @Test
-    public void j38_anOfflineOrderEmptiesTheCartAndOpensTheMoreTab() throws Exception {
+    public void anOfflineOrderEmptiesTheCartAndOpensTheMoreTab() throws Exception {
         OrderActivity order = checkout(product(10101, "شیر پرچرب پگاه یک لیتری", 12000, 40), 2);
         ((android.widget.RadioButton) order.findViewById(R.id.offlinePayment_rb)).setChecked(true);
         click(order.findViewById(R.id.submit_btn));
@@ -110,7 +110,7 @@ public class OrderActivityTest extends AppTest {
     }
 
     @Test
-    public void j38_anOnlineOrderOpensThePaymentPage() throws Exception {
+    public void anOnlineOrderOpensThePaymentPage() throws Exception {
         OrderActivity order = checkout(product(10101, "شیر پرچرب پگاه یک لیتری", 12000, 40), 1);
         click(order.findViewById(R.id.submit_btn));
         Intent next = started(order);
@@ -121,7 +121,7 @@ public class OrderActivityTest extends AppTest {
     }
 
     @Test
-    public void j38_refusedOrdersShowTheServersMessage() throws Exception {
+    public void refusedOrdersShowTheServersMessage() throws Exception {
         // the server refuses a code of another business type: the screen stays
         OrderActivity order = checkout(product(10101, "شیر پرچرب پگاه یک لیتری", 12000, 40), 1);
         ((EditText) order.findViewById(R.id.inputDiscount)).setText("FOOD20");
