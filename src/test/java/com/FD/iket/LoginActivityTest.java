@@ -28,8 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Login, register and activation, as the cart's submit opens them for a guest. */
 public class LoginActivityTest extends AppTest {
-    private static final String M2 = "شماره تلفن همراه باید یازده رقم باشد";
-    private static final String M3 = "این فیلد نباید خالی باشد";
+    private static final String NOT_ELEVEN_DIGITS = "شماره تلفن همراه باید یازده رقم باشد";
+    private static final String REQUIRED = "این فیلد نباید خالی باشد";
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -84,7 +84,7 @@ public class LoginActivityTest extends AppTest {
         LoginActivity login = login();
         type(login, R.id.cellNumber_et, "0912111111");
         click(login.findViewById(R.id.login_btn));
-        assertEquals(M2, error(login, R.id.cellNumber_et));
+        assertEquals(NOT_ELEVEN_DIGITS, error(login, R.id.cellNumber_et));
         assertNull(shadowOf(login).getNextStartedActivity());
 
         type(login, R.id.cellNumber_et, "09129999999");
@@ -103,8 +103,8 @@ public class LoginActivityTest extends AppTest {
     public void registerChecksItsFieldsAndOpensActivation() throws Exception {
         RegisterActivity register = openRegister();
         click(register.findViewById(R.id.register_btn));
-        assertEquals(M3, error(register, R.id.name_et));
-        assertEquals(M2, error(register, R.id.cellNumber_et));
+        assertEquals(REQUIRED, error(register, R.id.name_et));
+        assertEquals(NOT_ELEVEN_DIGITS, error(register, R.id.cellNumber_et));
         assertEquals("ابتدا قوانین را مطالعه و آن را قبول کنید", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).getNextStartedActivity());
 

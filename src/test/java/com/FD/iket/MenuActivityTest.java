@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The business-type menu as the locate screen's submit opens it. */
 public class MenuActivityTest extends AppTest {
-    private static final String M1 = "در حال حاضر مجموعه اي جهت ارائه خدمات فعال نمي باشد";
+    private static final String NO_PROVIDER = "در حال حاضر مجموعه اي جهت ارائه خدمات فعال نمي باشد";
 
     /** The menu after the user chose this city and area on the locate screen. */
     private static MenuActivity menuFor(int city, int area) throws Exception {
@@ -75,7 +75,7 @@ public class MenuActivityTest extends AppTest {
         assertNull(press(menu, R.id.restaurant_btn));
         assertEquals("مجموعه ایی آماده به کار نیست", ShadowToast.getTextOfLatestToast());
         assertNull(press(menu, R.id.hyperMarket_btn));
-        assertEquals(M1, ShadowToast.getTextOfLatestToast());
+        assertEquals(NO_PROVIDER, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -83,7 +83,7 @@ public class MenuActivityTest extends AppTest {
         Hawk.put("UserLocation", new LocationPOJO(0d, 0d));
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         assertNull(press(menu, R.id.hyperMarket_btn));
-        assertEquals(M1, ShadowToast.getTextOfLatestToast());
+        assertEquals(NO_PROVIDER, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
