@@ -93,7 +93,7 @@ public class ShoppingCartFragmentTest extends AppTest {
         @Subscribe public void on(Event e) { prices.add(e.getPrice()); }
     }
 
-    private TextView text(int id) {
+    private TextView textView(int id) {
         return fragment.getView().findViewById(id);
     }
 
@@ -103,7 +103,7 @@ public class ShoppingCartFragmentTest extends AppTest {
     }
 
     private void waitForTotal(int amount) throws Exception {
-        waitFor(() -> text(R.id.totalPrice).getText().toString().equals(toman(amount)));
+        waitFor(() -> textView(R.id.totalPrice).getText().toString().equals(toman(amount)));
     }
 
     private static void idle() {
@@ -128,7 +128,7 @@ public class ShoppingCartFragmentTest extends AppTest {
         add(10301, "پگاه", 1);   // 12240
         openCart();
         waitForTotal(2 * 10710 + 12240 + 5000);
-        assertEquals(toman(5000), text(R.id.deliveryPrice_tv).getText().toString());
+        assertEquals(toman(5000), textView(R.id.deliveryPrice_tv).getText().toString());
         assertEquals(5000, App.DELIVERY_PRICE);
         assertEquals(toman(2 * 10710), ((TextView) row(0).findViewById(R.id.totalPrice_tv)).getText().toString());
         assertEquals(toman(12240), ((TextView) row(1).findViewById(R.id.totalPrice_tv)).getText().toString());
