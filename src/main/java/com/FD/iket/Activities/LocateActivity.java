@@ -240,7 +240,8 @@ public class LocateActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         com.google.gson.Gson gson;
         // Only the map pick that checkLocation and onRequestPermissionsResult start with
-        // LOCATION_REQUEST is handled here. Until the cities have arrived there is nothing to match it against.
+        // LOCATION_REQUEST is handled here. Until the cities have arrived there is nothing to match
+        // it against.
         if (requestCode == LOCATION_REQUEST && resultCode == RESULT_OK && cityAreaModel != null) {
             gson = new com.google.gson.Gson();
             addressLocation = gson.fromJson(data.getStringExtra("UserLocation"), LocationPOJO.class);

@@ -172,8 +172,8 @@ public class MapsActivity extends AppCompatActivity implements
             @Override
             public void onClick(View view) {
                 mapLoadingProgress = ProgressDialog.show(MapsActivity.this, "", "در حال موقعیت یابی");
-                // centerLat and centerLng hold the centre last recorded by the camera-change listener set in
-                // onMapReady.
+                // centerLat and centerLng hold the centre last recorded by the camera-change
+                // listener set in onMapReady.
                 apiService.getAddress(centerLat, centerLng).enqueue(new retrofit2.Callback<MapAddress>() {
                     @Override
                     public void onResponse(retrofit2.Call<MapAddress> call, Response<MapAddress> response) {
@@ -183,7 +183,7 @@ public class MapsActivity extends AppCompatActivity implements
                         if (response.isSuccessful() && response.body() != null) {
                             final Intent intent = new Intent();
                             // The returned position is read from the marker, not from centerLat and
-                            // Long.
+                            // centerLng.
                             intent.putExtra("UserLocation", new com.google.gson.Gson().toJson(new LocationPOJO(userMarker.getPosition().latitude, userMarker.getPosition().longitude)));
                             intent.putExtra("city_name", response.body().getCity());
                             intent.putExtra("addressSelected", response.body().getPostalAddress());
@@ -320,8 +320,8 @@ public class MapsActivity extends AppCompatActivity implements
         mMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
-                // Each camera change records the centre in centerLat and centerLng for the address request.
-                // It also stores the centre's first geocoded address line in
+                // Each camera change records the centre in centerLat and centerLng for the address
+                // request. It also stores the centre's first geocoded address line in
                 // App.GEO_LOCATION_ADDRESS.
                 LatLng mapCenter = mMap.getCameraPosition().target;
                 centerLat = mapCenter.latitude;

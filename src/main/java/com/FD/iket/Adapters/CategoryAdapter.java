@@ -84,8 +84,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     }
 
     /**
-     * Replaces the shown list with a copy of filteredCategories. Later changes to the caller's list do not
-     * reach the adapter, and the previous list is dropped.
+     * Replaces the shown list with a copy of filteredCategories. Later changes to the caller's list
+     * do not reach the adapter, and the previous list is dropped.
      */
     public void setFilter(List<Category> filteredCategories) {
         mDataset = new ArrayList<>();

@@ -246,8 +246,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
                             sb.append(product.getTitle());
                             messageEnd = " در انبار موجود نیست";
                         }
-                        // context, sb and messageEnd are set on both failure branches, so the toast always
-                        // gets a complete message.
+                        // context, sb and messageEnd are set on both failure branches, so the toast
+                        // always gets a complete message.
                         Toasty.error(context, sb.append(messageEnd).toString(), Toast.LENGTH_SHORT, true).show();
 
                     }

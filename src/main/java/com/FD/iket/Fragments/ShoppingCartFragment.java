@@ -105,7 +105,8 @@ public class ShoppingCartFragment extends Fragment {
 
     /**
      * The request runs asynchronously, and the callbacks update the views. The total is the cart's
-     * overall price plus delivery. For example, 50000 plus 5000 shows 55000, formatted with priceFormat.
+     * overall price plus delivery. For example, 50000 plus 5000 shows 55000, formatted with
+     * priceFormat.
      */
     private void getDeliveryPrice(DeliveryBody deliveryBody) {
 
