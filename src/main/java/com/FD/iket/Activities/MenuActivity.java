@@ -290,7 +290,7 @@ public class MenuActivity extends AppCompatActivity {
                                     // The cart is emptied when no provider was stored at the time
                                     // this activity was built, its ID differs from the new one, or
                                     // the current category is not "1".
-                                    if (recentProvider == null || recentProvider.getID() != selectedProvider[0].getID() || !((String) Hawk.get("CategoryId", "0")).equals("1")) {
+                                    if (recentProvider == null || recentProvider.getID() != selectedProvider[0].getID() || !Hawk.get("CategoryId", "0").equals("1")) {
                                         RoomDatabase.Builder dbBuilder = android.arch.persistence.room.Room.databaseBuilder(mContext,
                                                 AppDatabase.class, "iket-database");
                                         dbBuilder.allowMainThreadQueries();
@@ -316,7 +316,7 @@ public class MenuActivity extends AppCompatActivity {
                         .show();
             } else {
                 // Same emptying rule as the dialog path, applied to the single provider.
-                if (recentProvider == null || recentProvider.getID() != hyperMarkets.get(0).getID() || !((String) Hawk.get("CategoryId", "0")).equals("1")) {
+                if (recentProvider == null || recentProvider.getID() != hyperMarkets.get(0).getID() || !Hawk.get("CategoryId", "0").equals("1")) {
                     RoomDatabase.Builder dbBuilder = android.arch.persistence.room.Room.databaseBuilder(mContext,
                             AppDatabase.class, "iket-database");
                     dbBuilder.allowMainThreadQueries();
