@@ -31,6 +31,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import iket.stub.StubServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,9 +65,14 @@ public abstract class AppTest {
         server = null;
     }
 
-    /** Lets the main looper run what is posted (ButterKnife re-enables its static click debounce so). */
+    /**
+     * Lets the main looper run what is posted (ButterKnife re-enables its static click debounce so), once the server
+     * answers still on their way have arrived: none lands in the next test's looper.
+     */
     @After
-    public void idleMainLooper() {
+    public void idleMainLooper() throws Exception {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -13,11 +13,15 @@ import com.FD.iket.Activities.RegisterActivity;
 import com.FD.iket.Models.User;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,9 +52,22 @@ public class LoginActivityTest extends AppTest {
         return log.toString("UTF-8").split("SMS " + cellphone + " code ", -1).length - 1;
     }
 
+    /** The screens a test opened. An activation screen's countdown Timer posts to the main looper for a minute. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Destroys them (onDestroy cancels the Timer), so no tick lands in a later test's looper. */
+    @After
+    public void destroyOpenedScreens() {
+        for (ActivityController<?> screen : opened)
+            screen.destroy();
+        opened.clear();
+    }
+
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static LoginActivity login() {
